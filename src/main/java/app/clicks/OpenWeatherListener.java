@@ -1,0 +1,22 @@
+package app.clicks;
+
+import android.view.View;
+
+import com.tallavia.Vibration.App;
+import com.tallavia.Vibration.SettingsActivity;
+
+public final class OpenWeatherListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public OpenWeatherListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.openAppOrStore("com.tallavia.Weather");
+        // Records the open under a key built from the package name, so each target app is tracked
+        // separately.
+        App.settings.putInt(3, "versionCodeOpen_" + "com.tallavia.Weather");
+    }
+}

@@ -1,0 +1,19 @@
+package app.clicks;
+
+import android.view.View;
+
+import com.tallavia.Vibration.SettingsActivity;
+
+public final class RateButtonListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public RateButtonListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Opens the store rating page through the activity's session manager.
+        activity.sessionManager.openStoreRating();
+    }
+}

@@ -1,0 +1,66 @@
+package app.clicks;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.tallavia.Vibration.App;
+import com.tallavia.Vibration.MainActivity;
+import com.tallavia.Vibration.R;
+
+import j9.AdLoader;
+
+/**
+ * Toggles vibration and music, and is where a pending interstitial gets shown.
+ */
+public final class SoundToggleListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SoundToggleListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.vibrating) {
+            mainActivity.vibrator.cancel();
+            MediaPlayer mediaPlayer = mainActivity.mediaPlayer;
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+            }
+            NativeAdLoader nativeAdLoader = mainActivity.adHelper;
+            // The pending flag and adShown are reset before show, so one pending flag yields at
+            // most one show.
+            if (nativeAdLoader != null && MainActivity.adPendingOnResume) {
+                MainActivity.adPendingOnResume = false;
+                nativeAdLoader.adShown = false;
+                AdLoader adLoader = nativeAdLoader.interstitialAd;
+                if (adLoader != null) {
+                    adLoader.show(nativeAdLoader.activity);
+                }
+            }
+        } else {
+            // Repeat index 1 loops the pattern from its second entry until cancel() is called.
+            mainActivity.vibrator.vibrate(mainActivity.patternList.get(App.settings.getInt("vibration")), 1);
+            int i = App.settings.getInt("music");
+            // A music value of 0 means no track; any other value indexes musicList.
+            if (i != 0) {
+                MediaPlayer mediaPlayer2 = mainActivity.mediaPlayer;
+                if (mediaPlayer2 != null) {
+                    // Any earlier player is stopped before it is replaced, so two tracks never
+                    // play together.
+                    mediaPlayer2.stop();
+                }
+                mainActivity.mediaPlayer = MediaPlayer.create(mainActivity, mainActivity.musicList.get(i).intValue());
+                mainActivity.mediaPlayer.setLooping(true);
+                mainActivity.mediaPlayer.start();
+                mainActivity.musicButton.setImageResource(R.drawable.ic_baseline_music_note_24);
+            }
+            MainActivity.adPendingOnResume = true;
+        }
+        // The flag flips after both branches, so the power button reflects the new state.
+        boolean nowVibrating = !mainActivity.vibrating;
+        mainActivity.vibrating = nowVibrating;
+        mainActivity.updatePowerButton(nowVibrating);
+    }
+}
