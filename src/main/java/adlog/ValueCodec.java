@@ -46,7 +46,7 @@ public final class ValueCodec implements MessageConsumer, RpcHandler {
     }
 
     @Override
-    public Object createSerializer() {
+    public Object getValue() {
         List entries = Registry.entries;
 
         ServiceLocator locator = ServiceLocator.instance;

@@ -25,8 +25,8 @@ import locator.ServiceLocator;
 
 import org.json.JSONException;
 
-import providers.Registry;
-import providers.RpcHandler;
+import rpc.Registry;
+import rpc.RpcHandler;
 
 import rpc.RpcResult;
 import rpc.RpcService;
@@ -295,7 +295,7 @@ public class JsBridgeUtils implements RpcHandler, RpcService {
     }
 
     @Override
-    public Object loadSettings() {
+    public Object getValue() {
         List entries = Registry.entries;
         return ServiceLocator.instance.get().getSettings();
     }

@@ -40,7 +40,7 @@ public final class AppToolFlags {
         //触发条件 打开的次数小于3次 并且找不到可启动的app
         int maxCount = 3;
         // Missing keys read as 0, so a package never opened starts below the limit.
-        int openCount = App.preferences.readInt("versionCodeOpen_" + packageName);
+        int openCount = App.preferenceHelper.readInt("versionCodeOpen_" + packageName);
         boolean install = false;
         // Any name that is neither a com.tallavia package nor PurchaseActivity is never offered.
         if (packageName.contains("com.tallavia")) {
@@ -61,7 +61,7 @@ public final class AppToolFlags {
                     }
                 } catch (Throwable ignored) { }
                 if (!findArcore) {
-                    App.preferences.writeInt(3, "versionCodeOpen_" + packageName);
+                    App.preferenceHelper.writeInt(3, "versionCodeOpen_" + packageName);
                     return false;
                 }
             }
@@ -75,9 +75,9 @@ public final class AppToolFlags {
         } else if (packageName.equals("PurchaseActivity")) {
             // The purchase screen is offered until it has been opened 3 times or a purchase
             // exists.
-            install = (openCount < maxCount && !App.isPurchased());
+            install = (openCount < maxCount && !App.isPremium());
         }
-        if (!install) App.preferences.writeInt(3, "versionCodeOpen_" + packageName);
+        if (!install) App.preferenceHelper.writeInt(3, "versionCodeOpen_" + packageName);
         return install;
     }
 

@@ -17,7 +17,7 @@ public final class BuyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Does nothing when already purchased, or while skuDetails is still null.
-        if (!App.isPurchased()) {
+        if (!App.isPremium()) {
             SkuDetails skuDetails = activity.skuDetails;
             if (skuDetails != null) {
                 BillingManager billingManager = activity.billingManager;
@@ -25,10 +25,10 @@ public final class BuyClickListener implements View.OnClickListener {
                 // connection callback.
                 PurchaseFlowTask task = new PurchaseFlowTask(billingManager, skuDetails);
                 // launch right away when connected, otherwise after the billing service connects
-                if (billingManager.isServiceConnected) {
+                if (billingManager.setupFinished) {
                     task.run();
                 } else {
-                    billingManager.startServiceConnection(task);
+                    billingManager.startSetup(task);
                 }
             }
         }

@@ -53,6 +53,6 @@ public final class FeedbackDialogListener implements View.OnClickListener {
         }
 
         // Uses the shared editor, so apply also writes any other pending edits on it.
-        App.preferences.editor.putBoolean("isRate", true).apply();
+        App.preferenceHelper.editor.putBoolean("isRate", true).apply();
     }
 }

@@ -24,8 +24,8 @@ import oa.ServiceLocator;
 
 import t7.Connectivity;
 
-import ua.Registry;
-import ua.RpcHandler;
+import rpc.Registry;
+import rpc.RpcHandler;
 
 import v6.TransferListener;
 

@@ -21,13 +21,13 @@ public final class MusicButtonListener implements View.OnClickListener {
         CustomDialog dialog = new CustomDialog(activity);
         String title = activity.getString(R.string.music);
         dialog.titleView.setVisibility(View.VISIBLE);
-        dialog.titleDivider.setVisibility(View.VISIBLE);
+        dialog.dividerView.setVisibility(View.VISIBLE);
         dialog.titleView.setText(title);
         dialog.setItems(activity.musicNames, new MusicItemClickListener(activity, dialog));
         // Showing is skipped while the activity is finishing, since its window may already be
         // gone.
         if (!dialog.activity.isFinishing()) {
-            dialog.alertDialog.show();
+            dialog.dialog.show();
         }
     }
 }

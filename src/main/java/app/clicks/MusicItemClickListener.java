@@ -19,8 +19,8 @@ public final class MusicItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position itself is stored, so reordering musicNames changes which track an
         // existing stored value selects.
-        App.preferences.writeInt(position, "music");
+        App.preferenceHelper.writeInt(position, "music");
         activity.updateMusicIcon();
-        dialog.alertDialog.dismiss();
+        dialog.dialog.dismiss();
     }
 }

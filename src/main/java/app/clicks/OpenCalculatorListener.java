@@ -17,6 +17,6 @@ public final class OpenCalculatorListener implements View.OnClickListener {
         this.activity.openAppOrStore("com.tallavia.Calculator");
         // Records the open under a key built from the package name, so each target app is tracked
         // separately.
-        App.settings.putInt(3, "versionCodeOpen_" + "com.tallavia.Calculator");
+        App.preferenceHelper.writeInt(3, "versionCodeOpen_" + "com.tallavia.Calculator");
     }
 }

@@ -17,6 +17,6 @@ public final class OpenFitnessListener implements View.OnClickListener {
         activity.openAppOrStore("com.tallavia.Fitness");
         // Storing 3 reaches the limit checked in shouldOfferOpen, so this app is no longer
         // offered.
-        App.preferences.writeInt(3, "versionCodeOpen_" + "com.tallavia.Fitness");
+        App.preferenceHelper.writeInt(3, "versionCodeOpen_" + "com.tallavia.Fitness");
     }
 }

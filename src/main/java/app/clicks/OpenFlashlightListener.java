@@ -17,6 +17,6 @@ public final class OpenFlashlightListener implements View.OnClickListener {
         this.activity.openAppOrStore("com.tallavia.Flashlight");
         // Records the open under a key built from the package name, so each target app is tracked
         // separately.
-        App.settings.putInt(3, "versionCodeOpen_" + "com.tallavia.Flashlight");
+        App.preferenceHelper.writeInt(3, "versionCodeOpen_" + "com.tallavia.Flashlight");
     }
 }

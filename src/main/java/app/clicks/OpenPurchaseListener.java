@@ -17,10 +17,10 @@ public final class OpenPurchaseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing once purchased.
-        if (!App.isPurchased()) {
+        if (!App.isPremium()) {
             // Storing 3 before opening stops shouldOfferOpen from offering the purchase screen
             // again.
-            App.preferences.writeInt(3, "versionCodeOpen_PurchaseActivity");
+            App.preferenceHelper.writeInt(3, "versionCodeOpen_PurchaseActivity");
             activity.startActivity(new Intent(activity, PurchaseActivity.class));
         }
     }

@@ -17,6 +17,6 @@ public final class OpenTimerListener implements View.OnClickListener {
         this.activity.openAppOrStore("com.tallavia.Timer");
         // Records the open under a key built from the package name, so each app is tracked
         // separately.
-        App.settings.putInt(3, "versionCodeOpen_" + "com.tallavia.Timer");
+        App.preferenceHelper.writeInt(3, "versionCodeOpen_" + "com.tallavia.Timer");
     }
 }

@@ -20,7 +20,7 @@ import f2.BuyIntentFallbackTask;
 import f2.BuyIntentTask;
 
 import pa.BillingConstants;
-import pa.BillingLogger;
+import billinglog.BillingLogger;
 import pa.ProductDetailsCollection;
 import pa.ProductDetailsList;
 

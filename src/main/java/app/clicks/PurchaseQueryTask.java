@@ -2,7 +2,7 @@ package app.clicks;
 
 import android.util.Log;
 
-import app.config.ConfigLogger;
+import app.config.ResultLogger;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.b_2;
 import com.tallavia.Vibration.BillingManager;
@@ -30,7 +30,7 @@ public final class PurchaseQueryTask implements Runnable {
         // subscription query.
         int responseCode = (!billingClient.a() ? BillingResponseCode.SERVICE_DISCONNECTED : billingClient.h ? BillingResponseCode.SUBSCRIPTIONS_SUPPORTED : BillingResponseCode.SUBSCRIPTIONS_NOT_SUPPORTED).a;
         if (responseCode != 0) {
-            ConfigLogger.logCode("areSubscriptionsSupported() got an error response: ", responseCode, "BillingManager");
+            ResultLogger.log("areSubscriptionsSupported() got an error response: ", responseCode, "BillingManager");
         }
         if (responseCode == 0) {
             Purchase.PurchasesResult subsResult = this.billingManager.billingClient.b("subs");
@@ -64,7 +64,7 @@ public final class PurchaseQueryTask implements Runnable {
         if (billingManager.billingClient != null && inappResult.b.a == 0) {
             Log.d("BillingManager", "Query inventory was successful.");
             billingManager.purchases.clear();
-            billingManager.handlePurchases(inappResult.b, inappResult.a);
+            billingManager.onPurchasesUpdated(inappResult.b, inappResult.a);
         } else {
             Log.w("BillingManager",
                     androidx.activity.e_2.a("Billing client was null or result code (").append(inappResult.b.a)

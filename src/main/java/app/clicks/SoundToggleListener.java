@@ -7,7 +7,7 @@ import com.tallavia.Vibration.App;
 import com.tallavia.Vibration.MainActivity;
 import com.tallavia.Vibration.R;
 
-import j9.AdLoader;
+import j9.a_2;
 
 /**
  * Toggles vibration and music, and is where a pending interstitial gets shown.
@@ -34,15 +34,15 @@ public final class SoundToggleListener implements View.OnClickListener {
             if (nativeAdLoader != null && MainActivity.adPendingOnResume) {
                 MainActivity.adPendingOnResume = false;
                 nativeAdLoader.adShown = false;
-                AdLoader adLoader = nativeAdLoader.interstitialAd;
+                a_2 adLoader = nativeAdLoader.interstitialAd;
                 if (adLoader != null) {
-                    adLoader.show(nativeAdLoader.activity);
+                    adLoader.d(nativeAdLoader.activity);
                 }
             }
         } else {
             // Repeat index 1 loops the pattern from its second entry until cancel() is called.
-            mainActivity.vibrator.vibrate(mainActivity.patternList.get(App.settings.getInt("vibration")), 1);
-            int i = App.settings.getInt("music");
+            mainActivity.vibrator.vibrate(mainActivity.patternList.get(App.preferenceHelper.readInt("vibration")), 1);
+            int i = App.preferenceHelper.readInt("music");
             // A music value of 0 means no track; any other value indexes musicList.
             if (i != 0) {
                 MediaPlayer mediaPlayer2 = mainActivity.mediaPlayer;

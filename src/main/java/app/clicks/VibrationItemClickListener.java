@@ -16,7 +16,7 @@ public final class VibrationItemClickListener implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is stored as the vibration choice, so list order defines what each
         // stored value means.
-        App.preferences.writeInt(position, "vibration");
-        dialog.alertDialog.dismiss();
+        App.preferenceHelper.writeInt(position, "vibration");
+        dialog.dialog.dismiss();
     }
 }

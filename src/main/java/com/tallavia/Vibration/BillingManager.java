@@ -18,10 +18,10 @@ import app.clicks.SignatureVerifier;
 
 import app.config.ResultLogger;
 
-import billing.BillingResponseCode;
-import billing.BillingResult;
+import f2.BillingResponseCode;
+import f2.BillingResult;
 import billing.ConsumeTask;
-import billing.PurchaseParams;
+import f2.a_2;
 import billing.PurchaseReceiver;
 import billing.PurchaseResponseListener;
 import billing.PurchaseServiceConnection;
@@ -87,7 +87,7 @@ public final class BillingManager implements PurchaseUpdateCallback {
      * Does nothing when billingClient is null. A consume task is handed to e only when a() and k
      * are true and the purchase token is non-empty.
      */
-    public final void consumePurchase(PurchaseParams purchaseParams) {
+    public final void consumePurchase(a_2 purchaseParams) {
         com.android.billingclient.api.b_2 billingClient2 = this.billingClient;
         if (billingClient2 == null) {
             return;
@@ -95,7 +95,7 @@ public final class BillingManager implements PurchaseUpdateCallback {
         final PurchaseConsumeListener purchaseConsumeListener = new PurchaseConsumeListener();
         if (!billingClient2.a()) {
             BillingResult result = BillingResponseCode.NOT_READY;
-        } else if (TextUtils.isEmpty(purchaseParams.purchaseToken)) {
+        } else if (TextUtils.isEmpty(purchaseParams.a)) {
             BillingLogger.warn("BillingClient", "Please provide a valid purchase token.");
             BillingResult result = BillingResponseCode.NOT_READY;
         } else if (!billingClient2.k) {
@@ -110,7 +110,7 @@ public final class BillingManager implements PurchaseUpdateCallback {
      * always receives the whole accumulated list, including purchases from earlier callbacks.
      */
     public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases2) {
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.a;
         // A code of 0 with a null list is neither handled here nor treated as a cancel. It falls
         // through to the unknown-code log.
         if (responseCode == 0 && purchases2 != null) {
@@ -139,7 +139,7 @@ public final class BillingManager implements PurchaseUpdateCallback {
                 }
             }
             // Called even when every purchase in this batch failed verification.
-            this.listener.onPurchasesUpdated(this.purchases);
+            this.listener.onPurchasesUpdated2(this.purchases);
         } else if (responseCode == 1) {
             Log.i("BillingManager", "onPurchasesUpdated() - user cancelled the purchase flow - skipping");
         } else {
@@ -156,7 +156,7 @@ public final class BillingManager implements PurchaseUpdateCallback {
         com.android.billingclient.api.b_2 billingClient2 = this.billingClient;
         SetupListener setupListener = new SetupListener() {
             public final void onSetupFinished(BillingResult paramBillingResult) {
-                int responseCode = paramBillingResult.responseCode;
+                int responseCode = paramBillingResult.a;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Setup finished. Response code: ");
                 stringBuilder.append(responseCode);
@@ -238,7 +238,7 @@ public final class BillingManager implements PurchaseUpdateCallback {
         /**
          * Receives the manager's own accumulated list, not a copy or just the new batch.
          */
-        void onPurchasesUpdated(ArrayList purchaseDataEntries);
+        void onPurchasesUpdated2(ArrayList<Purchase> purchaseDataEntries);
         void onSetupSuccess();
     }
 }

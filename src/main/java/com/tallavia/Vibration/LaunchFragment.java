@@ -18,7 +18,7 @@ public final class LaunchFragment extends l_2 {
     @Override
     public final void D() {
         LaunchActivity launchActivity = this.launcher.activity;
-        launchActivity.startActivity(new Intent(launchActivity, MainActivity.class));
+        launchActivity.startActivity(new Intent(launchActivity.getIntent()).setClass(launchActivity, MainActivity.class));
         launchActivity.finish();
     }
 }

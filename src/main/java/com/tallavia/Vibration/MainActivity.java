@@ -25,7 +25,7 @@ import app.clicks.DismissShowListener;
 import app.clicks.MusicButtonListener;
 import app.clicks.NativeAdLoader;
 import app.clicks.OpenSettingsListener;
-import helpers.PreferenceHelper;
+import app.clicks.PreferenceStore;
 import app.clicks.ReviewPrompter;
 import app.clicks.SoundToggleListener;
 import app.clicks.VibrationPatternListener;
@@ -124,7 +124,7 @@ public class MainActivity extends g_2 {
                 if (action != null) {
                     if (action.equals("update")) {
                         App app = (App) getApplication();
-                        PreferenceHelper preferenceHelper = App.preferenceHelper;
+                        PreferenceStore preferenceHelper = App.preferenceHelper;
                         if (preferenceHelper.prefs.getLong("lastTime_ReviewDialog", 0) == 0)
                             preferenceHelper.editor.putLong("lastTime_ReviewDialog", System.currentTimeMillis()).apply();
                         try {

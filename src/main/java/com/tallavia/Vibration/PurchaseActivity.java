@@ -16,10 +16,10 @@ import e.g_2;
 import app.clicks.BuyClickListener;
 import app.clicks.ClosePurchaseListener;
 
-import f2.f_2;
-import f2.j_2;
+import f2.BillingResult;
+import billing.PurchaseServiceConnection;
 
-import pa.i_2;
+import billinglog.BillingLogger;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class PurchaseActivity extends g_2 {
         app = (App) getApplication();
         handler = new Handler();
         App.logEvent("purchase_activity_open", null, null);
-        billingManager = new BillingManager(this, new PurchaseScreenListener());
+        billingManager = new BillingManager(this, new SkuSection());
         setContentView(R.layout.activity_purchase);
         ((ImageButton) findViewById(R.id.imageButtonReturn)).setOnClickListener(new ClosePurchaseListener(this));
         Button purchaseButton = findViewById(R.id.buttonPurchase);
@@ -53,14 +53,14 @@ public class PurchaseActivity extends g_2 {
                 try {
                     billingClient.d.b();
                     if (billingClient.g != null) {
-                        j_2 serviceConnection = billingClient.g;
+                        PurchaseServiceConnection serviceConnection = billingClient.g;
                         synchronized (serviceConnection.a) {
                             serviceConnection.c = null;
                             serviceConnection.b = true;
                         }
                     }
                     if (billingClient.g != null && billingClient.f != null) {
-                        i_2.e("BillingClient", "Unbinding from service.");
+                        BillingLogger.info("BillingClient", "Unbinding from service.");
                         billingClient.e.unbindService(billingClient.g);
                         billingClient.g = null;
                     }
@@ -70,7 +70,7 @@ public class PurchaseActivity extends g_2 {
                         billingClient.s = null;
                     }
                 } catch (Exception e) {
-                    i_2.g("BillingClient", "There was an exception while ending connection!", e);
+                    BillingLogger.logException("BillingClient", "There was an exception while ending connection!", e);
                 } finally {
                     billingClient.a = 3;
                 }
@@ -80,16 +80,20 @@ public class PurchaseActivity extends g_2 {
         super.onDestroy();
     }
 
-    public final class PurchaseScreenListener implements BillingManager.PurchaseListener {
+    public final class SkuSection implements BillingManager.PurchaseListener {
+        public final PurchaseActivity activity = PurchaseActivity.this;
+        public abstract class SkuDetailsCallback implements billing.SkuDetailsListener {
+            public final SkuSection section = SkuSection.this;
+        }
         @Override
         public final void onSetupSuccess() {
             final ArrayList<String> list = new ArrayList<>();
             list.add("premium_edition");
             BillingManager manager = billingManager;
-            f_2 skuDetailsResponseListener = new f_2() {
+            SkuDetailsCallback skuDetailsResponseListener = new SkuDetailsCallback() {
 
                 @Override
-                public final void a(f2.d_2 billingResult, ArrayList list) {
+                public final void onSkuDetailsResponse(BillingResult billingResult, ArrayList list) {
                     try {
                         for (SkuDetails details : (ArrayList<SkuDetails>) list) {
                             RadioButton radioButton = findViewById(R.id.radioButtonPremiumEdition);
@@ -106,11 +110,11 @@ public class PurchaseActivity extends g_2 {
                     }
                 }
             };
-            SkuDetailsQuery query = new SkuDetailsQuery(manager, list, skuDetailsResponseListener);
-            if (manager.isServiceConnected) {
+            SkuDetailsTask query = new SkuDetailsTask(manager, list, skuDetailsResponseListener);
+            if (manager.setupFinished) {
                 query.run();
             } else {
-                manager.startServiceConnection(query);
+                manager.startSetup(query);
             }
         }
 

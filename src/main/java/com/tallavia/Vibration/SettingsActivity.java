@@ -32,8 +32,8 @@ import app.clicks.OpenTwitterListener;
 import app.clicks.OpenWeatherListener;
 import app.clicks.OpenPurchaseListener;
 import app.clicks.PrivacyPolicyListener;
-import common.RateAppListener;
-import common.ReportListener;
+import app.clicks.RateButtonListener;
+import app.clicks.FeedbackButtonListener;
 import app.clicks.ReviewPrompter;
 import app.clicks.ShareAppListener;
 
@@ -181,11 +181,11 @@ public class SettingsActivity extends g_2 {
 
         LinearLayout rateApp
                 = findViewById(R.id.linearLayoutRate);
-        rateApp.setOnClickListener(new RateAppListener(this));
+        rateApp.setOnClickListener(new RateButtonListener(this));
 
         LinearLayout report
                 = findViewById(R.id.linearLayoutReport);
-        report.setOnClickListener(new ReportListener(this));
+        report.setOnClickListener(new FeedbackButtonListener(this));
 
         LinearLayout shareApp
                 = findViewById(R.id.linearLayoutShare);
@@ -298,8 +298,8 @@ public class SettingsActivity extends g_2 {
         sessionManager = new ReviewPrompter(this);
         // The stored session count and uncaught-exception count are passed in to decide whether
         // the review dialog appears.
-        int sessionNum = App.preferences.getInt("sessionNum");
-        int uncaughtException = App.preferences.getInt("uncaughtException");
+        int sessionNum = App.preferenceHelper.readInt("sessionNum");
+        int uncaughtException = App.preferenceHelper.readInt("uncaughtException");
         sessionManager.shouldShowDialog(sessionNum, uncaughtException);
 
         {
@@ -339,18 +339,18 @@ public class SettingsActivity extends g_2 {
         // changed on another screen (such as a purchase) show up here.
         super.onResume();
         // Reload the stored "new" flags
-        installedFeatures.newCount = 0;
-        installedFeatures.purchase = installedFeatures.readFlag("PurchaseActivity");
-        installedFeatures.silentCamera = installedFeatures.readFlag("com.tallavia.SilentCamera");
-        installedFeatures.fitness = installedFeatures.readFlag("com.tallavia.Fitness");
-        installedFeatures.weather = installedFeatures.readFlag("com.tallavia.Weather");
-        installedFeatures.idPhoto = installedFeatures.readFlag("com.tallavia.IdPhoto");
-        installedFeatures.textScanner = installedFeatures.readFlag("com.tallavia.TextScanner");
-        installedFeatures.qrCodeReader = installedFeatures.readFlag("com.tallavia.QRcodeReader");
-        installedFeatures.compass = installedFeatures.readFlag("com.tallavia.Compass");
-        installedFeatures.flashlight = installedFeatures.readFlag("com.tallavia.Flashlight");
-        installedFeatures.timer = installedFeatures.readFlag("com.tallavia.Timer");
-        installedFeatures.calculator = installedFeatures.readFlag("com.tallavia.Calculator");
+        installedFeatures.promptCount = 0;
+        installedFeatures.purchased = installedFeatures.shouldOfferOpen("PurchaseActivity");
+        installedFeatures.silentCameraEnabled = installedFeatures.shouldOfferOpen("com.tallavia.SilentCamera");
+        installedFeatures.fitnessEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Fitness");
+        installedFeatures.weatherEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Weather");
+        installedFeatures.idPhotoEnabled = installedFeatures.shouldOfferOpen("com.tallavia.IdPhoto");
+        installedFeatures.textScannerEnabled = installedFeatures.shouldOfferOpen("com.tallavia.TextScanner");
+        installedFeatures.qrReaderEnabled = installedFeatures.shouldOfferOpen("com.tallavia.QRcodeReader");
+        installedFeatures.compassEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Compass");
+        installedFeatures.flashlightEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Flashlight");
+        installedFeatures.timerEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Timer");
+        installedFeatures.calculatorEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Calculator");
         // Every label is set both ways, so a label shown on an earlier resume is hidden again once
         // its flag clears.
         if (installedFeatures.isToolEnabled("PurchaseActivity")){

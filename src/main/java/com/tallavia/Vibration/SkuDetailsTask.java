@@ -2,8 +2,8 @@ package com.tallavia.Vibration;
 
 import android.text.TextUtils;
 
-import billing.BillingResponseCode;
-import billing.BillingResult;
+import f2.BillingResponseCode;
+import f2.BillingResult;
 import billing.SkuDetailsListener;
 import billing.SkuDetailsQuery;
 import billing.SkuItem;

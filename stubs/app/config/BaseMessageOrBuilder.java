@@ -1,0 +1,4 @@
+// Stand-in for protobuf-lite's MessageLiteOrBuilder (not available here).
+package app.config;
+
+public interface BaseMessageOrBuilder {}

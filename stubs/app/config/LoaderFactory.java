@@ -1,0 +1,6 @@
+// Stand-in for a shrunk lambda class of the libraries (not available here).
+package app.config;
+
+public class LoaderFactory {
+    public LoaderFactory(int kind) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for an ad library's mode value (not available here).
+package app.config;
+
+public class ServiceMode {}

@@ -1,0 +1,4 @@
+// Stand-in for a shrunk lambda class of the libraries (not available here).
+package app.config;
+
+public class ValueConverter {}

@@ -1,0 +1,6 @@
+// Stand-in for a Disposable type of the libraries (not available here).
+package lifecycle;
+
+public interface Disposable {
+    void dispose();
+}

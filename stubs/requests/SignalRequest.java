@@ -1,0 +1,4 @@
+// Stand-in for an ad library signal request (not available here).
+package requests;
+
+public class SignalRequest {}

@@ -1,0 +1,6 @@
+// Stand-in for Guava's Supplier (not available here).
+package supply;
+
+public interface ValueSupplier {
+    Object get();
+}
