@@ -4,7 +4,6 @@ package billing;
 
 import android.os.Bundle;
 
-import billinglog.BillingLogger;
 import com.android.billingclient.api.b_2;
 
 import f2.BillingResult;
@@ -28,8 +27,7 @@ public final class ConsumeTask implements Callable<Void> {
         Bundle extras = new Bundle();
         extras.putString("playBillingLibraryVersion", client.b);
         Bundle reply = client.f.acknowledgePurchase(9, client.e.getPackageName(), params.a, extras);
-        final BillingResult result = new BillingResult(BillingLogger.getResponseCode(reply, "BillingClient"),
-                BillingLogger.getDebugMessage(reply, "BillingClient"));
+        final BillingResult result = BillingResult.fromBundle(reply, "BillingClient");
         client.c.post(() -> listener.onAcknowledgeResponse(result));
         return null;
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import billinglog.BillingLogger;
 import com.android.billingclient.api.Purchase;
 
 import f2.BillingResult;
@@ -23,8 +22,7 @@ public final class PurchaseReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        BillingResult result = new BillingResult(BillingLogger.getResponseCode(extras, "BillingBroadcastManager"),
-                BillingLogger.getDebugMessage(extras, "BillingBroadcastManager"));
+        BillingResult result = BillingResult.fromBundle(extras, "BillingBroadcastManager");
         holder.callback.onPurchasesUpdated(result, Purchase.fromBundle(extras));
     }
 }

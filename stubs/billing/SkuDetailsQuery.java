@@ -39,8 +39,7 @@ public final class SkuDetailsQuery implements Callable<Void> {
         skus.putStringArrayList("ITEM_ID_LIST", ids);
         skus.putString("playBillingLibraryVersion", client.b);
         Bundle reply = client.f.getSkuDetails(3, client.e.getPackageName(), skuType, skus);
-        BillingResult result = new BillingResult(BillingLogger.getResponseCode(reply, "BillingClient"),
-                BillingLogger.getDebugMessage(reply, "BillingClient"));
+        BillingResult result = BillingResult.fromBundle(reply, "BillingClient");
         ArrayList<SkuDetails> details = null;
         if (result.a == 0) {
             ArrayList<String> jsons = reply.getStringArrayList("DETAILS_LIST");

@@ -2,6 +2,10 @@
 // debug message.
 package f2;
 
+import android.os.Bundle;
+
+import billinglog.BillingLogger;
+
 public final class BillingResult {
     public int a;
     public String b;
@@ -12,5 +16,10 @@ public final class BillingResult {
     public BillingResult(int code, String debugMessage) {
         this.a = code;
         this.b = debugMessage;
+    }
+
+    // The response code and debug message of a service reply or broadcast.
+    public static BillingResult fromBundle(Bundle reply, String tag) {
+        return new BillingResult(BillingLogger.getResponseCode(reply, tag), BillingLogger.getDebugMessage(reply, tag));
     }
 }

@@ -60,8 +60,7 @@ public final class b_2 {
         }
         Callable<Purchase.PurchasesResult> query = () -> {
             Bundle reply = f.getPurchases(k ? 9 : 3, e.getPackageName(), type, null);
-            BillingResult result = new BillingResult(BillingLogger.getResponseCode(reply, "BillingClient"),
-                    BillingLogger.getDebugMessage(reply, "BillingClient"));
+            BillingResult result = BillingResult.fromBundle(reply, "BillingClient");
             if (result.a != 0) {
                 return new Purchase.PurchasesResult(result, null);
             }
