@@ -47,9 +47,9 @@ public final class SoundToggleListener implements View.OnClickListener {
             if (i != 0) {
                 MediaPlayer mediaPlayer2 = mainActivity.mediaPlayer;
                 if (mediaPlayer2 != null) {
-                    // Any earlier player is stopped before it is replaced, so two tracks never
-                    // play together.
-                    mediaPlayer2.stop();
+                    // Any earlier player is released before it is replaced, so two tracks never
+                    // play together and no player is left holding its resources.
+                    mediaPlayer2.release();
                 }
                 mainActivity.mediaPlayer = MediaPlayer.create(mainActivity, mainActivity.musicList.get(i).intValue());
                 mainActivity.mediaPlayer.setLooping(true);

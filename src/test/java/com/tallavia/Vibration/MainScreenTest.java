@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
 import static org.robolectric.shadows.ShadowMediaPlayer.State.STOPPED;
 
@@ -135,6 +136,9 @@ public class MainScreenTest {
         assertFalse(v.isVibrating());
         assertEquals(STOPPED, player.getState());
         assertLook(false);
+        click(R.id.imageButtonVibration);
+        assertEquals(END, player.getState());
+        assertEquals(STARTED, shadowOf(m.mediaPlayer).getState());
     }
 
     @Test
