@@ -41,44 +41,44 @@ public final class AppToolFlags {
         int maxCount = 3;
         // Missing keys read as 0, so a package never opened starts below the limit.
         int openCount = App.preferenceHelper.readInt("versionCodeOpen_" + packageName);
-        boolean install = false;
+        boolean offer = false;
         // Any name that is neither a com.tallavia package nor PurchaseActivity is never offered.
         if (packageName.contains("com.tallavia")) {
             if (packageName.equals("com.tallavia.ArMeasure")) {
-                String mDeviceName = Build.DEVICE;
-                boolean findArcore = false;
-                // Any exception during the lookup is swallowed and leaves findArcore false.
+                String deviceName = Build.DEVICE;
+                boolean arCoreSupported = false;
+                // Any exception during the lookup is swallowed and leaves arCoreSupported false.
                 try {
-                    // looks the device up in the first 365 entries of the supported device list
-                    if (mDeviceName != null) {
+                    // looks the device up in the supported device list
+                    if (deviceName != null) {
                         String[] names = SettingsActivity.deviceModels;
-                        for (int i = 0; i < 365; i++) {
-                            if (mDeviceName.equals(names[i])) {
-                                findArcore = true;
+                        for (int i = 0; i < names.length; i++) {
+                            if (deviceName.equals(names[i])) {
+                                arCoreSupported = true;
                                 break;
                             }
                         }
                     }
                 } catch (Throwable ignored) { }
-                if (!findArcore) {
-                    App.preferenceHelper.writeInt(3, "versionCodeOpen_" + packageName);
+                if (!arCoreSupported) {
+                    App.preferenceHelper.writeInt(maxCount, "versionCodeOpen_" + packageName);
                     return false;
                 }
             }
             if (promptCount < 3) {
                 // getLaunchIntentForPackage returns null when the package is not installed or has
                 // no launcher entry. Only then is the app offered.
-                install = app.getPackageManager().getLaunchIntentForPackage(packageName) == null;
-                install = (install && openCount < maxCount);
-                if (install) promptCount++;
+                offer = app.getPackageManager().getLaunchIntentForPackage(packageName) == null;
+                offer = (offer && openCount < maxCount);
+                if (offer) promptCount++;
             }
         } else if (packageName.equals("PurchaseActivity")) {
             // The purchase screen is offered until it has been opened 3 times or a purchase
             // exists.
-            install = (openCount < maxCount && !App.isPremium());
+            offer = (openCount < maxCount && !App.isPremium());
         }
-        if (!install) App.preferenceHelper.writeInt(3, "versionCodeOpen_" + packageName);
-        return install;
+        if (!offer) App.preferenceHelper.writeInt(maxCount, "versionCodeOpen_" + packageName);
+        return offer;
     }
 
     /**

@@ -2,7 +2,8 @@ package app.clicks;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,42 +35,40 @@ public final class CustomDialog {
 
     public CustomDialog(MainActivity mainActivity) {
         this.activity = mainActivity;
-        Dialog existingDialog = this.dialog;
-        if (existingDialog != null && existingDialog.isShowing()) {
+        if (this.dialog != null && this.dialog.isShowing()) {
             return;
         }
-        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-        View inflate = layoutInflater.inflate(R.layout.dialog_normal, (ViewGroup) this.activity.findViewById(R.id.linearLayoutDialog));
-        this.view = inflate;
-        this.titleView = (TextView) inflate.findViewById(R.id.textViewTitle);
-        this.dividerView = (ImageView) this.view.findViewById(R.id.imageViewDivider);
-        this.messageView = (TextView) this.view.findViewById(R.id.textViewMessage);
-        this.positiveButton = (Button) this.view.findViewById(R.id.buttonPositive);
-        this.negativeButton = (Button) this.view.findViewById(R.id.buttonNegative);
-        this.neutralButton = (Button) this.view.findViewById(R.id.buttonNeutral);
-        // 8 is View.GONE, so hidden parts take no space until shown.
-        this.titleView.setVisibility(8);
-        this.dividerView.setVisibility(8);
-        this.messageView.setVisibility(8);
-        this.positiveButton.setVisibility(8);
-        this.negativeButton.setVisibility(8);
-        this.neutralButton.setVisibility(8);
+        LayoutInflater layoutInflater = (LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.view = layoutInflater.inflate(R.layout.dialog_normal, (ViewGroup) this.activity.findViewById(R.id.linearLayoutDialog));
+        this.titleView = this.view.findViewById(R.id.textViewTitle);
+        this.dividerView = this.view.findViewById(R.id.imageViewDivider);
+        this.messageView = this.view.findViewById(R.id.textViewMessage);
+        this.positiveButton = this.view.findViewById(R.id.buttonPositive);
+        this.negativeButton = this.view.findViewById(R.id.buttonNegative);
+        this.neutralButton = this.view.findViewById(R.id.buttonNeutral);
+        // Hidden parts take no space until shown.
+        this.titleView.setVisibility(View.GONE);
+        this.dividerView.setVisibility(View.GONE);
+        this.messageView.setVisibility(View.GONE);
+        this.positiveButton.setVisibility(View.GONE);
+        this.negativeButton.setVisibility(View.GONE);
+        this.neutralButton.setVisibility(View.GONE);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         builder.setView(this.view);
         this.dialog = builder.create();
         // A transparent window background lets the layout's own background and shape show instead
         // of the default frame.
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     /**
-     * Reveals the list and fills it from strArr using list_item rows; taps go to the given
+     * Reveals the list and fills it from items using list_item rows; taps go to the given
      * listener. It relies on view set by the constructor.
      */
-    public final void setItems(String[] strArr, AdapterView.OnItemClickListener onItemClickListener) {
-        ListView listView = (ListView) this.view.findViewById(R.id.listView);
-        listView.setVisibility(0);
-        listView.setAdapter(new ArrayAdapter(this.activity, R.layout.list_item, strArr));
+    public final void setItems(String[] items, AdapterView.OnItemClickListener onItemClickListener) {
+        ListView listView = this.view.findViewById(R.id.listView);
+        listView.setVisibility(View.VISIBLE);
+        listView.setAdapter(new ArrayAdapter(this.activity, R.layout.list_item, items));
         listView.setOnItemClickListener(onItemClickListener);
     }
 }

@@ -19,6 +19,6 @@ public final class DismissShowListener implements View.OnClickListener {
         // This choice keeps the activity open instead of exiting and reloads the ad into the given
         // container.
         activity.finishDialog.dismiss();
-        activity.adHelper.loadBanner(container);
+        activity.adLoader.loadBanner(container);
     }
 }

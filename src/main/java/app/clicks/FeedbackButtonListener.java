@@ -13,7 +13,7 @@ public final class FeedbackButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Sends feedback by email through the session manager, skipping the review dialogs.
-        activity.sessionManager.sendFeedbackEmail();
+        // Sends feedback by email through the review prompter, skipping the review dialogs.
+        activity.reviewPrompter.sendFeedbackEmail();
     }
 }

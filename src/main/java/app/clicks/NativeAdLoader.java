@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 
 import com.tallavia.Vibration.R;
 
-import j9.a_2;
-import n9.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Asks the ads SDK for the screen's native ad, the exit dialog's banner and an interstitial. An ad
@@ -16,8 +16,8 @@ import n9.b_2;
 public final class NativeAdLoader {
     public Activity activity;
     public boolean adShown = false;
-    public a_2 interstitialAd;
-    public b_2 nativeAd;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
 
     public NativeAdLoader(Activity activity) {
         this.activity = activity;
@@ -28,18 +28,18 @@ public final class NativeAdLoader {
      */
     public final void loadNative(int backgroundColor) {
         FrameLayout frame = activity.findViewById(R.id.frameLayoutNativeAd);
-        b_2.load(activity, activity.getString(R.string.ad_unit_native), new NativeCallback(frame, backgroundColor));
+        NativeAd.load(activity, activity.getString(R.string.ad_unit_native), new NativeCallback(frame, backgroundColor));
     }
 
     public final void loadBanner(FrameLayout frame) {
         frame.removeAllViews();
-        b_2.load(activity, activity.getString(R.string.ad_unit_native), new NativeCallback(frame, 0));
+        NativeAd.load(activity, activity.getString(R.string.ad_unit_native), new NativeCallback(frame, 0));
     }
 
     public final void loadInterstitial() {
-        a_2.load(activity, activity.getString(R.string.ad_unit_interstitial), new a_2.LoadCallback() {
+        InterstitialAd.load(activity, activity.getString(R.string.ad_unit_interstitial), new InterstitialAd.LoadCallback() {
             @Override
-            public void onAdLoaded(a_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
 
@@ -50,7 +50,7 @@ public final class NativeAdLoader {
         });
     }
 
-    public final class NativeCallback implements b_2.LoadCallback {
+    public final class NativeCallback implements NativeAd.LoadCallback {
         public final FrameLayout frame;
         public final int backgroundColor;
 
@@ -60,7 +60,7 @@ public final class NativeAdLoader {
         }
 
         @Override
-        public void onAdLoaded(b_2 ad) {
+        public void onAdLoaded(NativeAd ad) {
             nativeAd = ad;
             frame.setBackgroundColor(backgroundColor);
         }

@@ -15,11 +15,9 @@ public final class OpenSettingsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = this.activity;
-        boolean exitAdEnabled = MainActivity.exitAdEnabled;
         // The flag is set before the settings screen starts, so it is already true when
         // MainActivity next reads it.
         MainActivity.adPendingOnResume = true;
-        mainActivity.startActivity(new Intent(mainActivity, (Class<?>) SettingsActivity.class));
+        this.activity.startActivity(new Intent(this.activity, SettingsActivity.class));
     }
 }

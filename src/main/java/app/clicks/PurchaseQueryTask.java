@@ -55,7 +55,7 @@ public final class PurchaseQueryTask implements Runnable {
             Log.i("BillingManager", "Skipped subscription purchases query since they are not supported");
         } else {
             Log.w("BillingManager",
-                    androidx.activity.e_2.a("queryPurchases() got an error response code: ").append(inappResult.b.a).toString());
+                    new StringBuilder("queryPurchases() got an error response code: ").append(inappResult.b.a).toString());
         }
         BillingManager billingManager = this.billingManager;
         // Success is judged on the inapp code alone, so a failed subs query still lets inapp
@@ -67,7 +67,7 @@ public final class PurchaseQueryTask implements Runnable {
             billingManager.onPurchasesUpdated(inappResult.b, inappResult.a);
         } else {
             Log.w("BillingManager",
-                    androidx.activity.e_2.a("Billing client was null or result code (").append(inappResult.b.a)
+                    new StringBuilder("Billing client was null or result code (").append(inappResult.b.a)
                     .append(") was bad - quitting").toString());
         }
     }

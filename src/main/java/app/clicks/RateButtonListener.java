@@ -13,7 +13,7 @@ public final class RateButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Opens the store rating page through the activity's session manager.
-        activity.sessionManager.openStoreRating();
+        // Opens the store rating page through the activity's review prompter.
+        activity.reviewPrompter.openStoreRating();
     }
 }

@@ -64,7 +64,7 @@ public final class ReviewPrompter {
     public final void openStoreRating() {
         try {
             App.preferenceHelper.editor.putBoolean("isRate", true).apply();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
             intent.setPackage("com.android.vending");
             context.startActivity(intent);
         } catch (Throwable ignored) {

@@ -18,8 +18,8 @@ public final class ShareAppListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Shares a plain-text store link for this package, with hl set to the device language
         // code, for example "en".
-        activity.startActivity(new Intent().setAction("android.intent.action.SEND").setType("text/plain")
-                .putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName()
+        activity.startActivity(new Intent().setAction(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName()
                         + "&hl=" + Locale.getDefault().getLanguage()));
     }
 }

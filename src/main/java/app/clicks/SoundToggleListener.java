@@ -7,7 +7,7 @@ import com.tallavia.Vibration.App;
 import com.tallavia.Vibration.MainActivity;
 import com.tallavia.Vibration.R;
 
-import j9.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Toggles vibration and music, and is where a pending interstitial gets shown.
@@ -28,30 +28,30 @@ public final class SoundToggleListener implements View.OnClickListener {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
-            NativeAdLoader nativeAdLoader = mainActivity.adHelper;
+            NativeAdLoader nativeAdLoader = mainActivity.adLoader;
             // The pending flag and adShown are reset before show, so one pending flag yields at
             // most one show.
             if (nativeAdLoader != null && MainActivity.adPendingOnResume) {
                 MainActivity.adPendingOnResume = false;
                 nativeAdLoader.adShown = false;
-                a_2 adLoader = nativeAdLoader.interstitialAd;
-                if (adLoader != null) {
-                    adLoader.d(nativeAdLoader.activity);
+                InterstitialAd interstitialAd = nativeAdLoader.interstitialAd;
+                if (interstitialAd != null) {
+                    interstitialAd.show(nativeAdLoader.activity);
                 }
             }
         } else {
             // Repeat index 1 loops the pattern from its second entry until cancel() is called.
             mainActivity.vibrator.vibrate(mainActivity.patternList.get(App.preferenceHelper.readInt("vibration")), 1);
-            int i = App.preferenceHelper.readInt("music");
+            int music = App.preferenceHelper.readInt("music");
             // A music value of 0 means no track; any other value indexes musicList.
-            if (i != 0) {
-                MediaPlayer mediaPlayer2 = mainActivity.mediaPlayer;
-                if (mediaPlayer2 != null) {
+            if (music != 0) {
+                MediaPlayer earlierPlayer = mainActivity.mediaPlayer;
+                if (earlierPlayer != null) {
                     // Any earlier player is released before it is replaced, so two tracks never
                     // play together and no player is left holding its resources.
-                    mediaPlayer2.release();
+                    earlierPlayer.release();
                 }
-                mainActivity.mediaPlayer = MediaPlayer.create(mainActivity, mainActivity.musicList.get(i).intValue());
+                mainActivity.mediaPlayer = MediaPlayer.create(mainActivity, mainActivity.musicList.get(music).intValue());
                 mainActivity.mediaPlayer.setLooping(true);
                 mainActivity.mediaPlayer.start();
                 mainActivity.musicButton.setImageResource(R.drawable.ic_baseline_music_note_24);

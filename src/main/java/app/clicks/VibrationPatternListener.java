@@ -15,14 +15,13 @@ public final class VibrationPatternListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        boolean exitAdEnabled = MainActivity.exitAdEnabled;
         // Each click builds a fresh dialog, and only the title, divider and pattern list are made
         // visible.
         CustomDialog customDialog = new CustomDialog(mainActivity);
-        String string = mainActivity.getString(R.string.vibration_pattern);
-        customDialog.titleView.setVisibility(0);
-        customDialog.dividerView.setVisibility(0);
-        customDialog.titleView.setText(string);
+        String title = mainActivity.getString(R.string.vibration_pattern);
+        customDialog.titleView.setVisibility(View.VISIBLE);
+        customDialog.dividerView.setVisibility(View.VISIBLE);
+        customDialog.titleView.setText(title);
         customDialog.setItems(mainActivity.patternNames, new VibrationItemClickListener(customDialog));
         // Skipped while the activity is finishing, to avoid attaching a window to an activity that
         // is going away.

@@ -3,6 +3,7 @@ package com.tallavia.Vibration;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -18,27 +19,26 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.clicks.DismissExitListener;
 import app.clicks.DismissShowListener;
 import app.clicks.MusicButtonListener;
 import app.clicks.NativeAdLoader;
 import app.clicks.OpenSettingsListener;
-import app.clicks.PreferenceStore;
 import app.clicks.ReviewPrompter;
 import app.clicks.SoundToggleListener;
 import app.clicks.VibrationPatternListener;
 
-import j9.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import u.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
-public class MainActivity extends g_2 {
+public class MainActivity extends AppCompatActivity {
     public Vibrator vibrator;
     public ImageButton powerButton, musicButton;
     public String[] patternNames;
@@ -50,7 +50,7 @@ public class MainActivity extends g_2 {
     public ImageView backgroundImage;
     public static boolean exitAdEnabled = true;
     public BillingManager billingManager;
-    public NativeAdLoader adHelper;
+    public NativeAdLoader adLoader;
     public AlertDialog finishDialog;
 
     public MainActivity() {
@@ -61,18 +61,18 @@ public class MainActivity extends g_2 {
     }
 
     public boolean vibrating = false;
-    public boolean exitAdShown = false;
+    public boolean reviewDialogShown = false;
 
     @Override
     public final void onBackPressed() {
-        if (exitAdShown) {
+        if (reviewDialogShown) {
             finish();
         } else {
             int sessionNum = App.preferenceHelper.readInt("sessionNum");
             int exceptionCount = App.preferenceHelper.readInt("uncaughtException");
-            if (exitAdShown = new ReviewPrompter(this).shouldShowDialog(sessionNum, exceptionCount)) ;
+            if (reviewDialogShown = new ReviewPrompter(this).shouldShowDialog(sessionNum, exceptionCount)) ;
             else {
-                if (adHelper != null && exitAdEnabled) {
+                if (adLoader != null && exitAdEnabled) {
                     if (finishDialog != null && !isFinishing()) finishDialog.show();
                 } else super.onBackPressed();
             }
@@ -123,15 +123,13 @@ public class MainActivity extends g_2 {
                 App.logEvent("notification", "action", "open");
                 if (action != null) {
                     if (action.equals("update")) {
-                        App app = (App) getApplication();
-                        PreferenceStore preferenceHelper = App.preferenceHelper;
-                        if (preferenceHelper.prefs.getLong("lastTime_ReviewDialog", 0) == 0)
-                            preferenceHelper.editor.putLong("lastTime_ReviewDialog", System.currentTimeMillis()).apply();
+                        if (App.preferenceHelper.prefs.getLong("lastTime_ReviewDialog", 0) == 0)
+                            App.preferenceHelper.editor.putLong("lastTime_ReviewDialog", System.currentTimeMillis()).apply();
                         try {
                             App.preferenceHelper.editor.putBoolean("isRate", true).apply();
-                            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                            intent2.setPackage("com.android.vending");
-                            startActivity(intent2);
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                            storeIntent.setPackage("com.android.vending");
+                            startActivity(storeIntent);
                         } catch (Throwable ignored) {
                         }
                     } else if (action.equals("PurchaseActivity")) {
@@ -147,18 +145,18 @@ public class MainActivity extends g_2 {
         if (App.isPremium()) {
             findViewById(R.id.frameLayoutNativeAd).setVisibility(View.GONE);
         } else {
-            adHelper = new NativeAdLoader(this);
-            adHelper.loadNative(0);
-            adHelper.loadInterstitial();
+            adLoader = new NativeAdLoader(this);
+            adLoader.loadNative(0);
+            adLoader.loadInterstitial();
             {
                 View finishView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_finish, (ViewGroup) findViewById(R.id.linearLayoutFinish));
-                finishDialog = new AlertDialog.Builder(MainActivity.this).setView(finishView).create();
-                finishDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                finishDialog = new AlertDialog.Builder(this).setView(finishView).create();
+                finishDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 {
                     FrameLayout adFrameLayout = finishView.findViewById(R.id.frameLayout);
-                    adHelper.loadBanner(adFrameLayout);
-                    finishView.findViewById(R.id.buttonPositive).setOnClickListener(new DismissExitListener(MainActivity.this));
-                    finishView.findViewById(R.id.buttonNeutral).setOnClickListener(new DismissShowListener(MainActivity.this, adFrameLayout));
+                    adLoader.loadBanner(adFrameLayout);
+                    finishView.findViewById(R.id.buttonPositive).setOnClickListener(new DismissExitListener(this));
+                    finishView.findViewById(R.id.buttonNeutral).setOnClickListener(new DismissShowListener(this, adFrameLayout));
                 }
             }
         }
@@ -188,11 +186,11 @@ public class MainActivity extends g_2 {
             App.preferenceHelper.editor.putInt("sessionNum", sessionCount + 1).apply();
         }
         updateMusicIcon();
-        if (adHelper != null && adPendingOnResume) {
+        if (adLoader != null && adPendingOnResume) {
             adPendingOnResume = false;
-            adHelper.adShown = false;
-            a_2 interstitialAd = adHelper.interstitialAd;
-            if (interstitialAd != null) interstitialAd.d(adHelper.activity);
+            adLoader.adShown = false;
+            InterstitialAd interstitialAd = adLoader.interstitialAd;
+            if (interstitialAd != null) interstitialAd.show(adLoader.activity);
         }
     }
 
@@ -202,24 +200,24 @@ public class MainActivity extends g_2 {
         else musicButton.setImageResource(R.drawable.ic_baseline_music_note_24);
     }
 
-    public final void updatePowerButton(boolean shutterOn) {
-        if (shutterOn) {
+    public final void updatePowerButton(boolean vibrating) {
+        if (vibrating) {
             powerButton.setImageResource(R.drawable.ic_round_power_color);
-            powerButton.setBackground(f_2.a(getResources(), R.drawable.background_power_button_white, null));
+            powerButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_power_button_white, null));
             backgroundImage.setVisibility(View.VISIBLE);
             tapToStartText.setVisibility(View.INVISIBLE);
         } else {
             powerButton.setImageResource(R.drawable.ic_round_power_white);
-            powerButton.setBackground(f_2.a(getResources(), R.drawable.background_power_button_color, null));
+            powerButton.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.background_power_button_color, null));
             backgroundImage.setVisibility(View.INVISIBLE);
             tapToStartText.setVisibility(View.VISIBLE);
         }
     }
 
     public static long[] continuityPattern = new long[]{0, 1000};
-    public static long[] doublePulsePattern = new long[]{0, 500, 500};
-    public static long[] fivePulsePattern = new long[]{0, 500, 500, 100, 100};
-    public static long[] triplePulsePattern = new long[]{0, 100, 100};
+    public static long[] slowPulsePattern = new long[]{0, 500, 500};
+    public static long[] longShortPattern = new long[]{0, 500, 500, 100, 100};
+    public static long[] fastPulsePattern = new long[]{0, 100, 100};
     public static long[] rhythmPattern = new long[]{0, 500, 100, 250, 100};
     public static long[] shortRhythmPattern = new long[]{0, 500, 200, 50, 100};
 

@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.clicks.BuyClickListener;
 import app.clicks.ClosePurchaseListener;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-public class PurchaseActivity extends g_2 {
+public class PurchaseActivity extends AppCompatActivity {
     public SkuDetails skuDetails;
     public Handler handler;
     public BillingManager billingManager;

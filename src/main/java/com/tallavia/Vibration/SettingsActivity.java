@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.clicks.AppToolFlags;
 import app.clicks.CloseSettingsListener;
@@ -37,8 +37,8 @@ import app.clicks.FeedbackButtonListener;
 import app.clicks.ReviewPrompter;
 import app.clicks.ShareAppListener;
 
-import app.config.k80;
-import app.config.o20;
+import app.config.AdsLogger;
+import app.config.NativeAdImpl;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ import java.util.Locale;
  * per other com.tallavia app. A row whose app is already launchable is hidden instead of given a
  * listener.
  */
-public class SettingsActivity extends g_2 {
+public class SettingsActivity extends AppCompatActivity {
     // Device code names and model numbers
     public static final String[] deviceModels = {"scarlet_cheets",
             "ASUS_I01WD", "ASUS_A002", "ASUS_Z01QD_1", "ASUS_A002_2",
@@ -126,8 +126,8 @@ public class SettingsActivity extends g_2 {
             "beryllium","violet","cepheus",
             "laurel_sprout",
             "TC72","TC77","TC52","TC57"};
-    public NativeAdLoader nativeAdView;
-    public AppToolFlags installedFeatures;
+    public NativeAdLoader adLoader;
+    public AppToolFlags toolFlags;
     public TextView newLabelPremiumEdition;
     public Switch premiumSwitch;
     public TextView newLabelSilentCamera;
@@ -140,18 +140,16 @@ public class SettingsActivity extends g_2 {
     public TextView newLabelTimer;
     public TextView newLabelWeather;
     public TextView newLabelFitness;
-    public ReviewPrompter sessionManager;
+    public ReviewPrompter reviewPrompter;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        App application = (App) getApplication();
-
         // Built before any view lookup. onResume reads it on every resume, so it must exist before
         // the first onResume runs.
-        installedFeatures = new AppToolFlags(this);
+        toolFlags = new AppToolFlags(this);
 
         setContentView(R.layout.activity_settings);
 
@@ -286,21 +284,21 @@ public class SettingsActivity extends g_2 {
             buttonFitness.setOnClickListener(new OpenFitnessListener(this));
         }
         
-        // Premium users get no ad. nativeAdView then stays null, which onDestroy checks before
+        // Premium users get no ad. adLoader then stays null, which onDestroy checks before
         // releasing anything.
         if (App.isPremium()) {
             findViewById(R.id.frameLayoutNativeAd).setVisibility(View.GONE);
         } else {
-            nativeAdView = new NativeAdLoader(this);
-            nativeAdView.loadNative(getResources().getColor(R.color.background));
+            adLoader = new NativeAdLoader(this);
+            adLoader.loadNative(getResources().getColor(R.color.background));
         }
 
-        sessionManager = new ReviewPrompter(this);
+        reviewPrompter = new ReviewPrompter(this);
         // The stored session count and uncaught-exception count are passed in to decide whether
         // the review dialog appears.
         int sessionNum = App.preferenceHelper.readInt("sessionNum");
-        int uncaughtException = App.preferenceHelper.readInt("uncaughtException");
-        sessionManager.shouldShowDialog(sessionNum, uncaughtException);
+        int exceptionCount = App.preferenceHelper.readInt("uncaughtException");
+        reviewPrompter.shouldShowDialog(sessionNum, exceptionCount);
 
         {
             // An intent with action "PurchaseActivity" opens the purchase screen on top of this
@@ -318,16 +316,16 @@ public class SettingsActivity extends g_2 {
         super.onDestroy();
 
         // Destroy the loaded native ad, if any
-        if(nativeAdView != null){
-            n9.b_2 nativeAd = nativeAdView.nativeAd;
+        if(adLoader != null){
+            com.google.android.gms.ads.nativead.NativeAd nativeAd = adLoader.nativeAd;
             if (nativeAd != null) {
-                o20 adImpl = (o20) nativeAd;
-                // The cast assumes the ad object is an o20. A RemoteException from the call is
+                NativeAdImpl adImpl = (NativeAdImpl) nativeAd;
+                // The cast assumes the ad object is a NativeAdImpl. A RemoteException from the call is
                 // logged and not rethrown, so the rest of teardown still runs.
                 try {
-                    adImpl.a.C();
+                    adImpl.remoteAd.destroy();
                 } catch (RemoteException e) {
-                    k80.e("", e);
+                    AdsLogger.logError("", e);
                 }
             }
         }
@@ -339,21 +337,21 @@ public class SettingsActivity extends g_2 {
         // changed on another screen (such as a purchase) show up here.
         super.onResume();
         // Reload the stored "new" flags
-        installedFeatures.promptCount = 0;
-        installedFeatures.purchased = installedFeatures.shouldOfferOpen("PurchaseActivity");
-        installedFeatures.silentCameraEnabled = installedFeatures.shouldOfferOpen("com.tallavia.SilentCamera");
-        installedFeatures.fitnessEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Fitness");
-        installedFeatures.weatherEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Weather");
-        installedFeatures.idPhotoEnabled = installedFeatures.shouldOfferOpen("com.tallavia.IdPhoto");
-        installedFeatures.textScannerEnabled = installedFeatures.shouldOfferOpen("com.tallavia.TextScanner");
-        installedFeatures.qrReaderEnabled = installedFeatures.shouldOfferOpen("com.tallavia.QRcodeReader");
-        installedFeatures.compassEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Compass");
-        installedFeatures.flashlightEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Flashlight");
-        installedFeatures.timerEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Timer");
-        installedFeatures.calculatorEnabled = installedFeatures.shouldOfferOpen("com.tallavia.Calculator");
+        toolFlags.promptCount = 0;
+        toolFlags.purchased = toolFlags.shouldOfferOpen("PurchaseActivity");
+        toolFlags.silentCameraEnabled = toolFlags.shouldOfferOpen("com.tallavia.SilentCamera");
+        toolFlags.fitnessEnabled = toolFlags.shouldOfferOpen("com.tallavia.Fitness");
+        toolFlags.weatherEnabled = toolFlags.shouldOfferOpen("com.tallavia.Weather");
+        toolFlags.idPhotoEnabled = toolFlags.shouldOfferOpen("com.tallavia.IdPhoto");
+        toolFlags.textScannerEnabled = toolFlags.shouldOfferOpen("com.tallavia.TextScanner");
+        toolFlags.qrReaderEnabled = toolFlags.shouldOfferOpen("com.tallavia.QRcodeReader");
+        toolFlags.compassEnabled = toolFlags.shouldOfferOpen("com.tallavia.Compass");
+        toolFlags.flashlightEnabled = toolFlags.shouldOfferOpen("com.tallavia.Flashlight");
+        toolFlags.timerEnabled = toolFlags.shouldOfferOpen("com.tallavia.Timer");
+        toolFlags.calculatorEnabled = toolFlags.shouldOfferOpen("com.tallavia.Calculator");
         // Every label is set both ways, so a label shown on an earlier resume is hidden again once
         // its flag clears.
-        if (installedFeatures.isToolEnabled("PurchaseActivity")){
+        if (toolFlags.isToolEnabled("PurchaseActivity")){
             newLabelPremiumEdition.setVisibility(View.VISIBLE);
         }
         else{
@@ -363,70 +361,70 @@ public class SettingsActivity extends g_2 {
         // when the user returns.
         premiumSwitch.setChecked(App.isPremium());
 
-        if (installedFeatures.isToolEnabled("com.tallavia.SilentCamera")){
+        if (toolFlags.isToolEnabled("com.tallavia.SilentCamera")){
             newLabelSilentCamera.setVisibility(View.VISIBLE);
         }
         else{
             newLabelSilentCamera.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.TextScanner")){
+        if (toolFlags.isToolEnabled("com.tallavia.TextScanner")){
             newLabelTextScanner.setVisibility(View.VISIBLE);
         }
         else{
             newLabelTextScanner.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.QRcodeReader")){
+        if (toolFlags.isToolEnabled("com.tallavia.QRcodeReader")){
             newLabelQrCodeReader.setVisibility(View.VISIBLE);
         }
         else{
             newLabelQrCodeReader.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.IdPhoto")){
+        if (toolFlags.isToolEnabled("com.tallavia.IdPhoto")){
             newLabelIdPhoto.setVisibility(View.VISIBLE);
         }
         else{
             newLabelIdPhoto.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.Flashlight")){
+        if (toolFlags.isToolEnabled("com.tallavia.Flashlight")){
             newLabelFlashlight.setVisibility(View.VISIBLE);
         }
         else{
             newLabelFlashlight.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.Compass")){
+        if (toolFlags.isToolEnabled("com.tallavia.Compass")){
             newLabelCompass.setVisibility(View.VISIBLE);
         }
         else{
             newLabelCompass.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.Calculator")){
+        if (toolFlags.isToolEnabled("com.tallavia.Calculator")){
             newLabelCalculator.setVisibility(View.VISIBLE);
         }
         else{
             newLabelCalculator.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.Timer")){
+        if (toolFlags.isToolEnabled("com.tallavia.Timer")){
             newLabelTimer.setVisibility(View.VISIBLE);
         }
         else{
             newLabelTimer.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.Weather")){
+        if (toolFlags.isToolEnabled("com.tallavia.Weather")){
             newLabelWeather.setVisibility(View.VISIBLE);
         }
         else{
             newLabelWeather.setVisibility(View.GONE);
         }
 
-        if (installedFeatures.isToolEnabled("com.tallavia.Fitness")){
+        if (toolFlags.isToolEnabled("com.tallavia.Fitness")){
             newLabelFitness.setVisibility(View.VISIBLE);
         }
         else{
@@ -440,8 +438,8 @@ public class SettingsActivity extends g_2 {
      */
     public final boolean isPackageInstalled(String packageName) {
         PackageManager packageManager = getPackageManager();
-        Intent i = packageManager.getLaunchIntentForPackage(packageName);
-        return i != null;
+        Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
+        return launchIntent != null;
     }
     
     /**

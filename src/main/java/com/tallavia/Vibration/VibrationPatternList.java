@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public final class VibrationPatternList extends ArrayList<long[]> {
     public VibrationPatternList() {
         add(MainActivity.continuityPattern);
-        add(MainActivity.doublePulsePattern);
-        add(MainActivity.fivePulsePattern);
-        add(MainActivity.triplePulsePattern);
+        add(MainActivity.slowPulsePattern);
+        add(MainActivity.longShortPattern);
+        add(MainActivity.fastPulsePattern);
         add(MainActivity.rhythmPattern);
         add(MainActivity.shortRhythmPattern);
     }

@@ -124,7 +124,7 @@ public class MainScreenTest {
         main(null);
         click(R.id.imageButtonVibration);
         ShadowVibrator v = shadowOf(m.vibrator);
-        assertArrayEquals(MainActivity.triplePulsePattern, v.getPattern());
+        assertArrayEquals(MainActivity.fastPulsePattern, v.getPattern());
         assertEquals(1, v.getRepeat());
         assertTrue(v.isVibrating());
         ShadowMediaPlayer player = shadowOf(m.mediaPlayer);

@@ -18,7 +18,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.clicks.AppToolFlags;
-import app.config.o20;
+import app.config.NativeAdImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -210,14 +210,14 @@ public class SettingsScreenTest {
         ActivityController<SettingsActivity> c = start(null);
         SettingsActivity s = c.get();
         assertEquals(VISIBLE, visibility(s, R.id.frameLayoutNativeAd));
-        assertNull(s.nativeAdView.nativeAd); // the stand-in has no fill
+        assertNull(s.adLoader.nativeAd); // the stand-in has no fill
         int[] destroyed = {0};
-        o20 ad = new o20() {};
-        ad.a = () -> {
+        NativeAdImpl ad = new NativeAdImpl() {};
+        ad.remoteAd = () -> {
             destroyed[0]++;
             throw new RemoteException();
         };
-        s.nativeAdView.nativeAd = ad;
+        s.adLoader.nativeAd = ad;
         c.pause().stop().destroy(); // the RemoteException is logged, not thrown
         assertEquals(1, destroyed[0]);
         setPremium();

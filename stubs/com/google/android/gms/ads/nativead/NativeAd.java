@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads native ad (not available here). There is no ad server: load
 // always answers "no fill", so no native ad is ever made.
-package n9;
+package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 
-public abstract class b_2 {
+public abstract class NativeAd {
     public interface LoadCallback {
-        void onAdLoaded(b_2 ad);
+        void onAdLoaded(NativeAd ad);
 
         void onAdFailedToLoad(int errorCode);
     }

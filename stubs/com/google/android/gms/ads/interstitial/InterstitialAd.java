@@ -1,13 +1,13 @@
 // Stand-in for the Google Mobile Ads interstitial ad (not available here). There is no ad server:
 // load always answers "no fill", so no interstitial is ever made.
-package j9;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-public abstract class a_2 {
+public abstract class InterstitialAd {
     public interface LoadCallback {
-        void onAdLoaded(a_2 ad);
+        void onAdLoaded(InterstitialAd ad);
 
         void onAdFailedToLoad(int errorCode);
     }
@@ -18,5 +18,5 @@ public abstract class a_2 {
     }
 
     /** Shows the ad over the given activity. */
-    public abstract void d(Activity activity);
+    public abstract void show(Activity activity);
 }
