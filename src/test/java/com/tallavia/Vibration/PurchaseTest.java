@@ -165,7 +165,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p1_opensAndReturnCloses() {
+    public void opensAndReturnCloses() {
         PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         assertEquals(1, logged("purchase_activity_open"));
         activity.findViewById(R.id.imageButtonReturn).performClick();
@@ -173,7 +173,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p2_withoutBillingServiceNothingIsSoldOrGranted() {
+    public void withoutBillingServiceNothingIsSoldOrGranted() {
         ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class).setup();
         PurchaseActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,7 +190,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p3_serviceFillsPriceHidesSaleAndQueriesOwned() throws Exception {
+    public void serviceFillsPriceHidesSaleAndQueriesOwned() throws Exception {
         FakeStore store = installStore();
         ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class).setup();
         PurchaseActivity activity = controller.get();
@@ -205,7 +205,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p4_buyStartsProxyWithBuyIntentAndErrorAnswersAreReported() throws Exception {
+    public void buyStartsProxyWithBuyIntentAndErrorAnswersAreReported() throws Exception {
         FakeStore store = installStore();
         PurchaseActivity activity = priced();
         Intent started = clickBuy(activity);
@@ -222,7 +222,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p5_reportedPurchasesAreRefusedBySignature() throws Exception {
+    public void reportedPurchasesAreRefusedBySignature() throws Exception {
         FakeStore store = installStore();
         store.subs = 3;
         store.purchases = reply(0, "INAPP_PURCHASE_DATA_LIST", bought(0, "tok", false));
@@ -246,7 +246,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p6_premiumHidesAdsExitDialogAndPurchase() throws Exception {
+    public void premiumHidesAdsExitDialogAndPurchase() throws Exception {
         installStore();
         App.preferenceHelper.editor.putBoolean("premium_edition", true).commit();
         app.updatePremiumStatus();
@@ -267,7 +267,7 @@ public class PurchaseTest {
     }
 
     @Test
-    public void p7_acknowledgeGoesToServiceOnlyWhenConnectedWithToken() throws Exception {
+    public void acknowledgeGoesToServiceOnlyWhenConnectedWithToken() throws Exception {
         FakeStore store = installStore();
         store.ack = reply(8);
         store.hold = true;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Settings screen jobs S1-S12 (JOBS.md) and AppToolFlags' offer rules. */
+/** The settings screen and AppToolFlags' offer rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     static final String STORE = "https://play.google.com/store/apps/details?id=";
@@ -91,7 +91,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s1_settingsButtonOpensAndReturnCloses() {
+    public void settingsButtonOpensAndReturnCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent intent = click(main, R.id.imageButtonSettings);
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s2_shareButtonsReachOnlyInstalledApps() {
+    public void shareButtonsReachOnlyInstalledApps() {
         SettingsActivity s = open();
         int[] buttons = {R.id.imageButtonFacebook, R.id.imageButtonTwitter, R.id.imageButtonGmail, R.id.imageButtonLine};
         String[] pkgs = {"com.facebook.katana", "com.twitter.android", "com.google.android.gm", "jp.naver.line.android"};
@@ -123,7 +123,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s3_shareRowSendsStoreLink() {
+    public void shareRowSendsStoreLink() {
         Intent sent = click(open(), R.id.linearLayoutShare);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
@@ -131,7 +131,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s4_rateRowOpensStoreListing() {
+    public void rateRowOpensStoreListing() {
         Intent sent = click(open(), R.id.linearLayoutRate);
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
         assertEquals(STORE + "com.tallavia.Vibration", sent.getDataString());
@@ -140,7 +140,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s5_reportRowOpensMailComposer() {
+    public void reportRowOpensMailComposer() {
         Intent sent = click(open(), R.id.linearLayoutReport);
         assertEquals(Intent.ACTION_SENDTO, sent.getAction());
         assertEquals("mailto:", sent.getDataString());
@@ -148,7 +148,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s6_privacyPolicyRowOpensBrowser() {
+    public void privacyPolicyRowOpensBrowser() {
         SettingsActivity s = open();
         Intent sent = click(s, R.id.linearLayoutPrivacyPolicy);
         assertEquals(Intent.ACTION_VIEW, sent.getAction());
@@ -156,7 +156,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s7_premiumRowOpensPurchaseUntilPremiumAndSwitchFollows() {
+    public void premiumRowOpensPurchaseUntilPremiumAndSwitchFollows() {
         ActivityController<SettingsActivity> c = start(null);
         SettingsActivity s = c.get();
         Switch premiumSwitch = s.findViewById(R.id.switchPremiumEdition);
@@ -172,7 +172,7 @@ public class SettingsScreenTest {
 
     @Test
     @Config(qualifiers = "ja")
-    public void s8_sisterRowsOpenStoreAndHideWhenInstalled() {
+    public void sisterRowsOpenStoreAndHideWhenInstalled() {
         SettingsActivity s = open();
         for (int i = 0; i < 10; i++) {
             String pkg = "com.tallavia." + APPS[i];
@@ -189,7 +189,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s8_weatherRowHiddenOutsideJapanese() {
+    public void weatherRowHiddenOutsideJapanese() {
         SettingsActivity s = open();
         assertEquals(GONE, visibility(s, R.id.linearLayoutWeather));
         assertEquals(VISIBLE, visibility(s, R.id.linearLayoutFitness));
@@ -197,7 +197,7 @@ public class SettingsScreenTest {
 
     @Test
     @Config(qualifiers = "ja")
-    public void s9_newLabelsOnFirstThreeAppsAndPremiumRow() {
+    public void newLabelsOnFirstThreeAppsAndPremiumRow() {
         SettingsActivity s = open();
         assertTrue(s.findViewById(R.id.textViewNewLabelPremiumEdition).isShown());
         // onResume asks in the order SilentCamera, Fitness, Weather, ...: those three get NEW.
@@ -206,7 +206,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s10_nativeAdSlotAndItsTeardown() {
+    public void nativeAdSlotAndItsTeardown() {
         ActivityController<SettingsActivity> c = start(null);
         SettingsActivity s = c.get();
         assertEquals(VISIBLE, visibility(s, R.id.frameLayoutNativeAd));
@@ -225,7 +225,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s11_reviewQuestionOnEntryFromThirdSession() {
+    public void reviewQuestionOnEntryFromThirdSession() {
         App.preferenceHelper.writeInt(3, "sessionNum");
         open();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -235,7 +235,7 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void s12_purchaseActionOpensPurchaseOnTop() {
+    public void purchaseActionOpensPurchaseOnTop() {
         Intent sent = next(start("PurchaseActivity").get());
         assertEquals(PurchaseActivity.class.getName(), sent.getComponent().getClassName());
     }
