@@ -1,4 +1,4 @@
-// Stand-in for a shrunk lambda class of the libraries (not available here).
+// Stand-in for a small callback class of the libraries (not available here).
 package app.config;
 
 public class ObjectPool {

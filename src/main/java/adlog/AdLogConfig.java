@@ -1,6 +1,6 @@
 package adlog;
 
-import com.bytedance.sdk.openadsdk.core.c0_2;
+import com.bytedance.sdk.openadsdk.core.CoreLogDepend;
 
 import logconfig.LogConfigProvider;
 import logfile.LogFileConfig;
@@ -10,11 +10,11 @@ import logmanager.LogUploader;
  * Settings read once by AdLogSdk.init; logDepend is required and logConfig may be null.
  */
 public final class AdLogConfig {
-    public LogUploader storage;
+    public LogUploader uploader;
     public LogFileConfig uploadConfig;
     public LogFileConfig crashConfig;
     public LogFileConfig eventConfig;
     public LogConfigProvider logConfig;
     public boolean debugEnabled;
-    public c0_2 logDepend;
+    public CoreLogDepend logDepend;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cleanup.LogCleaner;
 
-import com.bytedance.sdk.openadsdk.core.c0_2;
+import com.bytedance.sdk.openadsdk.core.CoreLogDepend;
 
 import dispatch.EventDispatcher;
 import logconfig.LogConfigProvider;
@@ -16,7 +16,6 @@ import logmanager.LogUploader;
 import model.LogEventBean;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Process-wide state filled by AdLogSdk.init; the fields are volatile so other threads see the
@@ -30,9 +29,9 @@ public final class AdLogHolder {
     public volatile LogFileConfig crashLog;
     public volatile LogFileConfig eventLog;
     public volatile LogFileConfig debugLog;
-    public volatile LogConfigProvider logger;
+    public volatile LogConfigProvider logConfig;
     public volatile boolean debugEnabled;
-    public volatile c0_2 logDepend;
+    public volatile CoreLogDepend logDepend;
     public volatile LogUploader uploader;
 
     /**
@@ -57,7 +56,6 @@ public final class AdLogHolder {
         LogManager logManager = LogManager.instance;
         logManager.prepare();
 
-        AtomicLong count = LogManager.stats.count;
         LogCleaner.clean();
 
         AdLogUtil.warn();
@@ -71,7 +69,6 @@ public final class AdLogHolder {
         System.currentTimeMillis();
         LogManager logManager = LogManager.instance;
         logManager.prepare();
-        c0_2 depend = AdLogHolder.getInstance().logDepend;
         if (logManager.dispatcher != null) {
 
             boolean immediate = event.type == 4;

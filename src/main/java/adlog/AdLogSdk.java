@@ -3,7 +3,7 @@ package adlog;
 import android.content.Context;
 import android.os.Looper;
 
-import com.bytedance.sdk.openadsdk.core.c0_2;
+import com.bytedance.sdk.openadsdk.core.CoreLogDepend;
 
 import logconfig.LogConfigProvider;
 import logdefaults.DefaultLogConfig;
@@ -11,7 +11,6 @@ import logging.AdLogUtil;
 import logmanager.LogManager;
 import logstartup.LogInitializer;
 import network.NetworkUtil;
-import threadpool.ThreadPoolExecutorAdapter;
 import threadpool.ThreadPoolHolder;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public final class AdLogSdk {
             throw new IllegalArgumentException("AdLogDepend ==null");
         }
         AdLogHolder.getInstance().appContext = context;
-        AdLogHolder.getInstance().uploader = config.storage;
+        AdLogHolder.getInstance().uploader = config.uploader;
         AdLogHolder.getInstance().networkLog = config.uploadConfig;
         AdLogHolder.getInstance().crashLog = config.crashConfig;
         AdLogHolder.getInstance().eventLog = config.eventConfig;
@@ -47,7 +46,7 @@ public final class AdLogSdk {
         AdLogHolder holder = AdLogHolder.getInstance();
         LogConfigProvider logConfig = config.logConfig;
         // A null logConfig falls back to DefaultLogConfig.instance.
-        holder.logger = logConfig == null ? DefaultLogConfig.instance : logConfig;
+        holder.logConfig = logConfig == null ? DefaultLogConfig.instance : logConfig;
         AdLogHolder.getInstance().debugEnabled = config.debugEnabled;
         AdLogHolder.getInstance().logDepend = config.logDepend;
         // Off the main thread the initializer runs inline; on it, it goes to the init executor.
@@ -58,7 +57,7 @@ public final class AdLogSdk {
             // With no init executor, a call from the main thread skips initialization entirely.
             if (executor != null) {
                 InitTask initTask = new InitTask();
-                ((ThreadPoolExecutorAdapter) executor).execute(initTask);
+                executor.execute(initTask);
             }
         }
         AdLogUtil.trace();
@@ -71,7 +70,7 @@ public final class AdLogSdk {
     public static void sendLogs() {
         AdLogUtil.trace();
         AdLogUtil.trace();
-        c0_2 depend = AdLogHolder.getInstance().logDepend;
+        CoreLogDepend depend = AdLogHolder.getInstance().logDepend;
         if (depend != null && AdLogHolder.getInstance().appContext != null && ThreadPoolHolder.getWorkExecutor() != null) {
             // In debug mode without a network connection the work goes to AdLogDepend.
             if (AdLogHolder.getInstance().debugEnabled) {
@@ -80,7 +79,7 @@ public final class AdLogSdk {
                 } else if (AdLogDepend.isAvailable()) {
                     ThreadPoolExecutor executor = ThreadPoolHolder.getWorkExecutor();
                     FlushTask flushTask = new FlushTask(depend);
-                    ((ThreadPoolExecutorAdapter) executor).execute(flushTask);
+                    executor.execute(flushTask);
                 } else {
                     AdLogDepend.flush();
                 }
@@ -95,7 +94,7 @@ public final class AdLogSdk {
      * or AdLogDepend.send on the offline debug path.
      */
     public static void sendLogsNow() {
-        c0_2 depend = AdLogHolder.getInstance().logDepend;
+        CoreLogDepend depend = AdLogHolder.getInstance().logDepend;
         if (depend != null && AdLogHolder.getInstance().appContext != null && ThreadPoolHolder.getWorkExecutor() != null) {
             if (AdLogHolder.getInstance().debugEnabled) {
                 if (NetworkUtil.isConnected(AdLogHolder.getInstance().appContext)) {
@@ -103,7 +102,7 @@ public final class AdLogSdk {
                 } else if (AdLogDepend.isAvailable()) {
                     ThreadPoolExecutor executor = ThreadPoolHolder.getWorkExecutor();
                     SendTask sendTask = new SendTask(depend);
-                    ((ThreadPoolExecutorAdapter) executor).execute(sendTask);
+                    executor.execute(sendTask);
                 } else {
                     AdLogDepend.send();
                 }

@@ -1,23 +1,22 @@
 package adlog;
 
-import com.bytedance.sdk.openadsdk.core.c0_2;
+import com.bytedance.sdk.openadsdk.core.CoreLogDepend;
 
 import logging.AdLogUtil;
-import task.AsyncTask;
 
 /**
  * Flushes AdLogDepend.instance on the work executor for the offline debug path of sendLogs.
  */
-public final class FlushTask extends AsyncTask {
+public final class FlushTask implements Runnable {
     public final AdLogDepend logger;
-    public final c0_2 depend;
+    public final CoreLogDepend depend;
 
-    public FlushTask(c0_2 depend) {
+    public FlushTask(CoreLogDepend depend) {
         this.logger = AdLogDepend.instance;
         this.depend = depend;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         AdLogUtil.trace();
         this.logger.flush();

@@ -9,7 +9,7 @@ public final class InitTask implements Runnable {
     public InitTask() {
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
        LogInitializer.start();
     }

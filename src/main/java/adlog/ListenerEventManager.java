@@ -19,11 +19,11 @@ public interface ListenerEventManager extends IInterface {
 
     String insert(Uri uri, ContentValues values) throws RemoteException;
 
-    int update(Uri uri, ContentValues values, String where, String[] selection) throws RemoteException;
+    int update(Uri uri, ContentValues values, String where, String[] selectionArgs) throws RemoteException;
 
-    int delete(Uri uri, String where, String[] selection) throws RemoteException;
+    int delete(Uri uri, String where, String[] selectionArgs) throws RemoteException;
 
-    HashMap query(Uri uri, String[] selection, String selection2, String[] sel, String orderBy) throws RemoteException;
+    HashMap query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws RemoteException;
 
     /**
      * Server side. Codes are 1 query, 2 getType, 3 insert, 4 delete and 5 update; Proxy must send
@@ -48,7 +48,7 @@ public interface ListenerEventManager extends IInterface {
             attachInterface(this, "com.bytedance.sdk.component.log.impl.IListenerEventManager");
         }
 
-        @Override // android.os.Binder
+        @Override
         public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             HashMap result;
             String result2;
@@ -59,7 +59,7 @@ public interface ListenerEventManager extends IInterface {
                     data.enforceInterface("com.bytedance.sdk.component.log.impl.IListenerEventManager");
                     // A leading int marks a nullable Parcelable: 0 means null, anything else means
                     // the Uri follows.
-                    Uri arg0 = data.readInt() != 0 ? (Uri) Uri.CREATOR.createFromParcel(data) : null;
+                    Uri arg0 = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
                     String[] arg1 = data.createStringArray();
                     String arg2 = data.readString();
                     String[] arg3 = data.createStringArray();
@@ -72,14 +72,14 @@ public interface ListenerEventManager extends IInterface {
                     return true;
                 case 2:
                     data.enforceInterface("com.bytedance.sdk.component.log.impl.IListenerEventManager");
-                    Uri arg02 = data.readInt() != 0 ? (Uri) Uri.CREATOR.createFromParcel(data) : null;
+                    Uri arg02 = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
                     result2 = getType(arg02);
                     reply.writeNoException();
                     reply.writeString(result2);
                     return true;
                 case 3:
                     data.enforceInterface("com.bytedance.sdk.component.log.impl.IListenerEventManager");
-                    Uri arg03 = data.readInt() != 0 ? (Uri) Uri.CREATOR.createFromParcel(data) : null;
+                    Uri arg03 = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
                     // ContentValues use the same 0 or 1 null marker as the Uri.
                     ContentValues arg12 = data.readInt() != 0 ? ContentValues.CREATOR.createFromParcel(data) : null;
                     result2 = insert(arg03, arg12);
@@ -90,7 +90,7 @@ public interface ListenerEventManager extends IInterface {
                     data.enforceInterface("com.bytedance.sdk.component.log.impl.IListenerEventManager");
                     // Read order for delete is uri, where, then selectionArgs, matching
                     // Proxy.delete.
-                    Uri arg04 = data.readInt() != 0 ? (Uri) Uri.CREATOR.createFromParcel(data) : null;
+                    Uri arg04 = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
                     String arg13 = data.readString();
                     String[] arg23 = data.createStringArray();
                     int result3 = delete(arg04, arg13, arg23);
@@ -101,7 +101,7 @@ public interface ListenerEventManager extends IInterface {
                     data.enforceInterface("com.bytedance.sdk.component.log.impl.IListenerEventManager");
                     // Read order for update is uri, values, where, then selectionArgs, matching
                     // Proxy.update.
-                    Uri arg05 = data.readInt() != 0 ? (Uri) Uri.CREATOR.createFromParcel(data) : null;
+                    Uri arg05 = data.readInt() != 0 ? Uri.CREATOR.createFromParcel(data) : null;
                     ContentValues arg14 = data.readInt() != 0 ? ContentValues.CREATOR.createFromParcel(data) : null;
                     String arg24 = data.readString();
                     String[] arg32 = data.createStringArray();
@@ -110,7 +110,7 @@ public interface ListenerEventManager extends IInterface {
                     reply.writeInt(result4);
                     return true;
                 // Answers the framework's descriptor query without an interface token check.
-                case IBinder.INTERFACE_TRANSACTION /* 1598968902 */:
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString("com.bytedance.sdk.component.log.impl.IListenerEventManager");
                     return true;
                 default:
@@ -130,7 +130,7 @@ public interface ListenerEventManager extends IInterface {
                 this.remote = remote;
             }
 
-            @Override // adlog.ListenerEventManager
+            @Override
             public final HashMap query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) throws RemoteException {
                 // Both parcels come from the pool and are always recycled in finally, even when
                 // the call throws.
@@ -166,7 +166,7 @@ public interface ListenerEventManager extends IInterface {
                 }
             }
 
-            @Override // adlog.ListenerEventManager
+            @Override
             public final String getType(Uri uri) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -189,7 +189,7 @@ public interface ListenerEventManager extends IInterface {
                 }
             }
 
-            @Override // adlog.ListenerEventManager
+            @Override
             public final String insert(Uri uri, ContentValues values) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -218,7 +218,7 @@ public interface ListenerEventManager extends IInterface {
                 }
             }
 
-            @Override // adlog.ListenerEventManager
+            @Override
             public final int delete(Uri uri, String where, String[] selectionArgs) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -243,13 +243,13 @@ public interface ListenerEventManager extends IInterface {
                 }
             }
 
-            @Override // adlog.ListenerEventManager, android.os.IInterface
+            @Override
             public final IBinder asBinder() {
                 // Returns the remote binder, not this proxy.
                 return this.remote;
             }
 
-            @Override // adlog.ListenerEventManager
+            @Override
             public final int update(Uri uri, ContentValues values, String where, String[] selectionArgs) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();

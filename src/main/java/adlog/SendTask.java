@@ -1,22 +1,21 @@
 package adlog;
 
-import com.bytedance.sdk.openadsdk.core.c0_2;
+import com.bytedance.sdk.openadsdk.core.CoreLogDepend;
 
-import task.AsyncTask;
 
 /**
  * Runs AdLogDepend.send on the work executor for the offline debug path of sendLogsNow.
  */
-public final class SendTask extends AsyncTask {
+public final class SendTask implements Runnable {
     public final AdLogDepend logger;
-    public final c0_2 depend;
+    public final CoreLogDepend depend;
 
-    public SendTask(c0_2 depend) {
+    public SendTask(CoreLogDepend depend) {
         this.logger = AdLogDepend.instance;
         this.depend = depend;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.logger.send();
     }

@@ -7,14 +7,12 @@ import app.config.ValueConverter;
 import lifecycle.Disposable;
 
 import java.io.Serializable;
-import java.util.List;
 
 import supply.CachingValueSupplier;
 import supply.SerializableCachingValueSupplier;
 import supply.ServiceLocator;
 import supply.ValueSupplier;
 
-import rpc.Registry;
 import rpc.RpcHandler;
 
 public final class ValueCodec implements MessageConsumer, RpcHandler {
@@ -30,7 +28,7 @@ public final class ValueCodec implements MessageConsumer, RpcHandler {
      * Already caching suppliers are returned unchanged, so wrapping twice does not add a layer.
      * Serializable suppliers get the serializable wrapper so they stay serializable.
      */
-    public static ValueSupplier wrapSerializable(ValueSupplier value) {
+    public static ValueSupplier memoize(ValueSupplier value) {
         if (value instanceof CachingValueSupplier) return value;
         if (value instanceof SerializableCachingValueSupplier) return value;
         if (value instanceof Serializable) return new SerializableCachingValueSupplier(value);
@@ -47,8 +45,6 @@ public final class ValueCodec implements MessageConsumer, RpcHandler {
 
     @Override
     public Object getValue() {
-        List entries = Registry.entries;
-
         ServiceLocator locator = ServiceLocator.instance;
         return locator.getProvider().get();
     }

@@ -2,11 +2,8 @@ package ads;
 
 import android.database.Cursor;
 
-import java.util.List;
-
 import locator.DatabaseLocator;
 
-import rpc.Registry;
 import rpc.RpcHandler;
 
 public class CursorUtils implements RpcHandler {
@@ -16,17 +13,16 @@ public class CursorUtils implements RpcHandler {
      * Falls back to the backtick-quoted name, so "id" is retried as "`id`". Throws
      * IllegalArgumentException if neither is found.
      */
-    public static int getColumnIndexSafe(Cursor cursor, String str) {
-        int columnIndex = cursor.getColumnIndex(str);
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
+        int columnIndex = cursor.getColumnIndex(name);
         if (columnIndex >= 0) {
             return columnIndex;
         }
-        return cursor.getColumnIndexOrThrow("`" + str + "`");
+        return cursor.getColumnIndexOrThrow("`" + name + "`");
     }
 
     @Override
     public Object getValue() {
-        List entries = Registry.entries;
         return DatabaseLocator.instance.get().getColumnNames();
     }
 }

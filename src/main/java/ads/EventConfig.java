@@ -5,7 +5,6 @@ import android.os.Trace;
 
 import adlog.AdLog;
 
-import app.config.ByteString;
 import app.config.ClosableSignal;
 import app.config.DirectExecutor;
 import app.config.EventListener;
@@ -20,6 +19,8 @@ import callbacks.SignalSource;
 
 import checks.ParamChecks;
 
+import com.google.protobuf.ByteString;
+
 import locator.ServiceLocator;
 
 import platform.SuppressedExceptionStrategy;
@@ -30,14 +31,12 @@ import process.ProcessTypeProvider;
 
 import requests.SignalRequest;
 
-import rpc.Registry;
 import rpc.RpcHandler;
 
 import signals.SignalTask;
 
 import threads.ThreadPoolHolder;
 
-import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.json.JSONException;
@@ -189,7 +188,6 @@ public final class EventConfig implements SignalRequestListener, ResultHandler, 
 
     @Override
     public Object getValue() {
-        List entries = Registry.entries;
         return ServiceLocator.instance.get().getEnabledEvents();
     }
 

@@ -17,7 +17,6 @@ import app.config.ServiceMode;
 import app.config.ServiceModes;
 
 import java.io.IOException;
-import java.util.List;
 
 import widget.HintProvider;
 
@@ -25,7 +24,6 @@ import locator.ServiceLocator;
 
 import org.json.JSONException;
 
-import rpc.Registry;
 import rpc.RpcHandler;
 
 import rpc.RpcResult;
@@ -154,7 +152,6 @@ public class JsBridgeUtils implements RpcHandler, RpcService {
     public static final JsBridgeUtils primaryInstance = new JsBridgeUtils();
     public static final JsBridgeUtils secondaryInstance = new JsBridgeUtils();
 
-    // Base64 flag 10 is URL_SAFE | NO_WRAP.
     public static String encodeBase64(String input) {
         // Null and empty input both return "" before getBytes, which would throw on null.
         if (TextUtils.isEmpty(input)) {
@@ -163,7 +160,7 @@ public class JsBridgeUtils implements RpcHandler, RpcService {
         // The bytes come from the platform default charset, which is UTF-8 on Android. URL-safe
         // output uses '-' and '_' in place of '+' and '/', so decodeBase64 must use the same flag
         // to read it back.
-        return Base64.encodeToString(input.getBytes(), 10);
+        return Base64.encodeToString(input.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static void logInfo(String msg) {
@@ -183,7 +180,7 @@ public class JsBridgeUtils implements RpcHandler, RpcService {
         // Base64.decode throws IllegalArgumentException on input that is not valid base64. The
         // bytes are turned back into text with the platform default charset, matching
         // encodeBase64.
-        return new String(Base64.decode(input, 10));
+        return new String(Base64.decode(input, Base64.URL_SAFE | Base64.NO_WRAP));
     }
 
     public static void logError(
@@ -279,9 +276,8 @@ public class JsBridgeUtils implements RpcHandler, RpcService {
             // throw ClassCastException.
             return (Bundle)result.getResult();
         }
-        // Level 3 is Log.DEBUG, so this detail is written only when debug logging is enabled for
-        // the "Rpc" tag.
-        if (Log.isLoggable("Rpc", 3))
+        // This detail is written only when debug logging is enabled for the "Rpc" tag.
+        if (Log.isLoggable("Rpc", Log.DEBUG))
         {
             String s = String.valueOf(result.getException());
             // The capacity 22 is the length of "Error making request: ", so the builder holds the
@@ -296,7 +292,6 @@ public class JsBridgeUtils implements RpcHandler, RpcService {
 
     @Override
     public Object getValue() {
-        List entries = Registry.entries;
         return ServiceLocator.instance.get().getSettings();
     }
 }

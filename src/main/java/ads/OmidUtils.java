@@ -21,7 +21,6 @@ import events.EventItem;
 
 import locator.ServiceLocator;
 
-import rpc.Registry;
 import rpc.RpcHandler;
 
 import tasks.RpcResult;
@@ -29,7 +28,6 @@ import tasks.RpcService;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,10 +41,10 @@ public class OmidUtils implements BundleListener, EventItem, EventListener, RpcS
     /**
      * Every load through this helper sends the same fixed Referer header.
      */
-    public static void loadWithReferer(SSWebView sSWebView, String url) {
+    public static void loadWithReferer(SSWebView webView, String url) {
         Map headers = new HashMap();
         headers.put("Referer", "https://www.pangleglobal.com/");
-        sSWebView.f(url, headers);
+        webView.loadUrl(url, headers);
     }
 
     /**
@@ -141,15 +139,14 @@ public class OmidUtils implements BundleListener, EventItem, EventListener, RpcS
 
     @Override
     public void onBundleEvent(Bundle bundle) {
-        // Level 3 is Log.DEBUG. The bundle is ignored and only a debug line is written.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The bundle is ignored and only a debug line is written.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
 
     @Override
     public Object getValue() {
-        List entries = Registry.entries;
         return ServiceLocator.instance.get().getEventNames();
     }
 

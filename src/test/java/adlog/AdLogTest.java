@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.*;
 import android.net.*;
 import android.os.*;
-import com.bytedance.sdk.openadsdk.core.c0_2;
+import com.bytedance.sdk.openadsdk.core.CoreLogDepend;
 import java.io.Serializable;
 import java.util.*;
 import java.util.concurrent.*;
@@ -34,8 +34,8 @@ public class AdLogTest {
 
     static AdLogConfig config(LogUploader storage) {
         AdLogConfig c = new AdLogConfig();
-        c.storage = storage;
-        c.logDepend = new c0_2();
+        c.uploader = storage;
+        c.logDepend = new CoreLogDepend();
         return c;
     }
 
@@ -63,7 +63,7 @@ public class AdLogTest {
         AdLogHolder h = AdLogHolder.getInstance();
         assertSame(ctx, h.appContext);
         assertSame(c.logDepend, h.logDepend);
-        assertSame(logdefaults.DefaultLogConfig.instance, h.logger);
+        assertSame(logdefaults.DefaultLogConfig.instance, h.logConfig);
         assertNull(h.debugLog);
         LogEventBean now = bean(4), later = bean(1);
         AdLogHolder.logEvent(now);
@@ -150,16 +150,16 @@ public class AdLogTest {
     }
 
     @Test
-    public void wrapSerializableMemoizesAndAcceptDisposes() {
+    public void memoizeMemoizesAndAcceptDisposes() {
         int[] calls = {0};
-        ValueSupplier w = ValueCodec.wrapSerializable(() -> ++calls[0]);
+        ValueSupplier w = ValueCodec.memoize(() -> ++calls[0]);
         assertTrue(w instanceof CachingValueSupplier);
         assertEquals(1, w.get());
         assertEquals(1, w.get());
-        assertSame(w, ValueCodec.wrapSerializable(w));
-        ValueSupplier s = ValueCodec.wrapSerializable((ValueSupplier & Serializable) () -> "s");
+        assertSame(w, ValueCodec.memoize(w));
+        ValueSupplier s = ValueCodec.memoize((ValueSupplier & Serializable) () -> "s");
         assertTrue(s instanceof SerializableCachingValueSupplier);
-        assertSame(s, ValueCodec.wrapSerializable(s));
+        assertSame(s, ValueCodec.memoize(s));
 
         boolean[] disposed = {false};
         ValueCodec.instance.accept((lifecycle.Disposable) () -> disposed[0] = true);

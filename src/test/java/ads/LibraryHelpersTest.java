@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import app.clicks.MediaExtractorProvider;
 import app.codec.*;
 import app.config.*;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.component.widget.SSWebView;
 import d8.*;
 import java.io.IOException;
@@ -145,11 +146,11 @@ public class LibraryHelpersTest {
     }
 
     @Test
-    public void getColumnIndexSafeFindsNameOrBacktickedNameElseThrows() {
+    public void getColumnIndexOrThrowFindsNameOrBacktickedNameElseThrows() {
         try (MatrixCursor c = new MatrixCursor(new String[]{"name", "`id`"})) {
-            assertEquals(0, CursorUtils.getColumnIndexSafe(c, "name"));
-            assertEquals(1, CursorUtils.getColumnIndexSafe(c, "id"));
-            assertThrows(IllegalArgumentException.class, () -> CursorUtils.getColumnIndexSafe(c, "x"));
+            assertEquals(0, CursorUtils.getColumnIndexOrThrow(c, "name"));
+            assertEquals(1, CursorUtils.getColumnIndexOrThrow(c, "id"));
+            assertThrows(IllegalArgumentException.class, () -> CursorUtils.getColumnIndexOrThrow(c, "x"));
         }
     }
 

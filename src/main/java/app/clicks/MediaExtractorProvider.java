@@ -7,8 +7,6 @@ import app.config.ErrorHandler;
 import app.config.ErrorPolicy;
 import app.config.ErrorSink;
 import app.config.Extractor;
-import app.config.ExtractorConstants;
-import app.config.ExtractorVersion;
 import app.config.ExtractorsFactory;
 import app.config.Fmp4Extractor;
 import app.config.LoaderFactory;
@@ -24,12 +22,10 @@ import oa.ServiceLocator;
 
 import t7.Connectivity;
 
-import rpc.Registry;
 import rpc.RpcHandler;
 
 import v6.TransferListener;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -43,23 +39,21 @@ public final class MediaExtractorProvider implements ResultListener, ExtractorsF
     public static final ErrorPolicy ERROR_POLICY = new ErrorPolicy(0);
     public static final MediaExtractorProvider DEFAULT_INSTANCE = new MediaExtractorProvider();
 
-    public static TransferDataSourceFactory createDataSourceFactory(Context context, TransferListener transferListener, String str) {
+    public static TransferDataSourceFactory createDataSourceFactory(Context context, TransferListener transferListener, String userAgent) {
         // Picks TransferDataSourceFactory when connectivity is available, otherwise
         // DefaultDataSourceFactory, with identical arguments.
         if (Connectivity.isAvailable(context)) {
-            return new TransferDataSourceFactory(context, transferListener, str);
+            return new TransferDataSourceFactory(context, transferListener, userAgent);
         }
-        return new DefaultDataSourceFactory(context, transferListener, str);
+        return new DefaultDataSourceFactory(context, transferListener, userAgent);
     }
 
     @Override
-    public final Extractor[] createExtractors(Uri uri, Map map) {
-        int flags = ExtractorConstants.DEFAULT_FLAGS;
+    public final Extractor[] createExtractors(Uri uri, Map responseHeaders) {
         return createDefaultExtractors();
     }
 
     public final Extractor[] createDefaultExtractors() {
-        int version = ExtractorVersion.CURRENT;
         return new Extractor[]{new Mp4Extractor(), new Fmp4Extractor()};
     }
 
@@ -70,7 +64,6 @@ public final class MediaExtractorProvider implements ResultListener, ExtractorsF
 
     @Override
     public final Object getValue() {
-        List entries = Registry.entries;
         // The config long is narrowed to int, so values outside int range wrap.
         return Integer.valueOf((int) ServiceLocator.instance.getConfig().longValue());
     }

@@ -3,10 +3,7 @@ package com.bytedance.sdk.component.widget;
 
 import android.content.Context;
 import android.webkit.WebView;
-import java.util.Map;
 
 public class SSWebView extends WebView {
     public SSWebView(Context context) { super(context); }
-
-    public void f(String url, Map<String, String> headers) { loadUrl(url, headers); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the ad SDK core's log-depend object (not available here).
 package com.bytedance.sdk.openadsdk.core;
 
-public class c0_2 {}
+public class CoreLogDepend {}
